@@ -1,0 +1,16 @@
+package com.game.hl.activity;
+
+class AcceptOrderAnimRunnable2 implements Runnable {
+    
+    final AcceptOrderActivity activity;
+    
+    AcceptOrderAnimRunnable2(AcceptOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void run() {
+        // Starts rightAnim1 on animImage4 of the accept-order screen.
+        activity.animImage4.startAnimation(activity.rightAnim1);
+    }
+}

@@ -1,0 +1,13 @@
+package com.game.hl.activity;
+
+class ChatMediaStopTask implements Runnable {
+     final ChatActivity activity;
+    ChatMediaStopTask(ChatActivity activity) {
+        this.activity = activity;
+    }
+    public void run()
+    {
+        // Runnable form of messageAdapter.stop, for callers that need a task.
+        activity.messageAdapter.stop();
+    }
+}

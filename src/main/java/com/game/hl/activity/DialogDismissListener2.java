@@ -1,0 +1,19 @@
+package com.game.hl.activity;
+
+import android.view.View;
+
+import com.game.hl.view.normal.PromptDialog;
+
+class DialogDismissListener2 implements View.OnClickListener {
+         final ChatActivity activity;
+             final PromptDialog dialog;
+    DialogDismissListener2(ChatActivity activity, PromptDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    public void onClick(View v)
+    {
+        // Only closes the dialog; the held activity is not used here.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.game.hl.activity;
+
+import android.view.View;
+
+import com.game.hl.view.normal.PromptDialog;
+
+class DialogDismissListener3 implements View.OnClickListener {
+	final LoginFailedDialogRunnable owner;
+	final PromptDialog dialog;
+
+	DialogDismissListener3(LoginFailedDialogRunnable owner, PromptDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Closes the prompt. No further action follows.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.game.hl.activity;
+
+import android.view.View;
+
+/** 返回点击事件 */
+class FinishClickListener2 implements View.OnClickListener {
+
+	final CommentGirlListActivity activity;
+
+	FinishClickListener2(CommentGirlListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Closes the comment list screen.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+}

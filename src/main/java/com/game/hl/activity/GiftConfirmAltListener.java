@@ -1,0 +1,19 @@
+package com.game.hl.activity;
+
+import com.game.hl.popup.OnConfirmListener;
+import com.game.hl.utils.CommonUtils;
+
+class GiftConfirmAltListener implements OnConfirmListener {
+     final ChatActivity activity;
+    GiftConfirmAltListener(ChatActivity activity) {
+       this.activity = activity;
+    }
+    /**
+     * Logs the confirm tap, then sends the gift request on the UI thread.
+     */
+    public void onConfirm()
+    {
+        CommonUtils.trackEvent(BaseActivity.mContext, "点击确定赠送按钮");
+        ((BaseActivity)BaseActivity.mContext).runOnUiThread(new GiftSendAltTask(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.game.hl.activity;
+
+import android.widget.TextView;
+
+/**
+ * Per-row cache of the three text views, kept in the row's tag.
+ */
+class QuickOrderViewHolder {
+    TextView titleText;
+    TextView contentText;
+    TextView moneyText;
+    final QuickOrderAdapter adapter;
+
+    QuickOrderViewHolder(QuickOrderAdapter paramQuickOrderAdapter) {
+        this.adapter = paramQuickOrderAdapter;
+    }
+}

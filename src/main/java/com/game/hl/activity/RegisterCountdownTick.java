@@ -1,0 +1,22 @@
+package com.game.hl.activity;
+
+class RegisterCountdownTick implements Runnable {
+    final RegisterCountdownTask task;
+
+    RegisterCountdownTick(RegisterCountdownTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.countdownSeconds--;
+        task.activity.checkCodeButton.setText(task.activity.countdownSeconds + "秒后重发");
+        // The reset fires on the tick after 0 is shown. It then restores 60 for the next send.
+        if (task.activity.countdownSeconds < 0) {
+            task.activity.countdownTimer.cancel();
+            task.activity.canSendCode = true;
+            task.activity.checkCodeButton.setText("发送验证码");
+            task.activity.countdownSeconds = 60;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.game.hl.activity;
+
+/**
+ * Runs on the UI thread and shows the splash screen's network-error view.
+ */
+class ReturnToSplashTask implements Runnable{
+    final ChatLoginCallback2 parent;
+
+    ReturnToSplashTask(ChatLoginCallback2 callback) {
+        parent=callback;
+    }
+
+    @Override
+    public void run() {
+        parent.parent.parent.activity.showNetworkError();
+    }
+}

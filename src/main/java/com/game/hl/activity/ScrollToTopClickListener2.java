@@ -1,0 +1,30 @@
+package com.game.hl.activity;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * Two taps within two seconds scroll the comment list to the top.
+ */
+class ScrollToTopClickListener2 implements View.OnClickListener {
+
+	final LookServantEvaluateActivity activity;
+
+	ScrollToTopClickListener2(LookServantEvaluateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// sIsLoaded is static, so the two-second window is shared by every instance. The first tap
+		// only opens it.
+		if (!LookServantEvaluateActivity.sIsLoaded) {
+			LookServantEvaluateActivity.sIsLoaded = true;
+			new Timer().schedule(new ScrollToTopResetTask(ScrollToTopClickListener2.this), 2000);
+		} else {
+			activity.commentList.setSelection(0);
+		}
+	}
+
+}

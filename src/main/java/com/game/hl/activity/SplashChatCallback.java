@@ -1,0 +1,36 @@
+package com.game.hl.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Chat-login result on the splash screen. Success clears the task and opens the main screen;
+ * failure logs the message and shows the network error.
+ */
+class SplashChatCallback implements  EMCallBack {
+    final SplashActivity activity;
+    SplashChatCallback(SplashActivity splashActivity){
+        activity=splashActivity;
+    }
+
+    @Override
+    public void onSuccess() {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        Log.i("initTalk", "error"+s);
+        activity.showNetworkError();
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.game.hl.chat;
+
+class MessageSwitchMap {
+}

@@ -1,0 +1,16 @@
+package com.game.hl.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class UnusedItemClickListener implements AdapterView.OnItemClickListener {
+    final MessageAdapter adapter;
+
+    UnusedItemClickListener(MessageAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.game.hl.chat;
+
+import android.widget.Toast;
+
+import com.game.hl.R;
+import com.game.hl.activity.ChatActivity;
+import com.game.hl.messaging.MessageNotifier;
+import com.game.hl.messaging.PayCallback;
+
+/**
+ * Payment result for a VIP option. Success sets the partner's contact flag to true and shows a
+ * toast; failure sets it to false.
+ */
+class VipContinueCallback implements PayCallback {
+
+    final VipOptionClickListener clickHandler;
+
+    VipContinueCallback(VipOptionClickListener listener) {
+        clickHandler = listener;
+    }
+
+    @Override
+    public void onPaySuccess(String result) {
+        MessageNotifier.getInstance().setContactFlag(((ChatActivity) clickHandler.adapter.outer.context).getUserId(), true);
+        Toast.makeText(clickHandler.adapter.outer.context, R.string.continue_success, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onPayFailure(String result) {
+        MessageNotifier.getInstance().setContactFlag(((ChatActivity) clickHandler.adapter.outer.context).getUserId(), false);
+    }
+}

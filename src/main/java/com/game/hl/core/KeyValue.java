@@ -1,0 +1,8 @@
+package com.game.hl.core;
+
+import java.io.Serializable;
+
+public class KeyValue implements Serializable {
+	public String key;
+	public String value;
+}

@@ -1,0 +1,11 @@
+package com.game.hl.entity.reponseBean;
+
+public class ExchangeCodeResp extends BaseResponseBean {
+
+	/**
+	 * Status-only reply. code must be compared as text.
+	 */
+	public String code;
+	public String msg;
+
+}

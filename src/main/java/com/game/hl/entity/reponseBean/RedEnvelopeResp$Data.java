@@ -1,0 +1,1 @@
+package com.game.hl.entity.reponseBean;

@@ -1,0 +1,22 @@
+package com.game.hl.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ConversationLongClickListener implements AdapterView.OnItemLongClickListener {
+    final ConversationListFragment fragment;
+
+    ConversationLongClickListener(ConversationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Long press asks for confirmation before deleting the row.
+     */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long rowId) {
+        fragment.showDeleteItemConfirmDialog(position);
+        // Returning false tells the list the long press was not consumed.
+        return false;
+    }
+}

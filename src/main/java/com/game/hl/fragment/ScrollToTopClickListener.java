@@ -1,0 +1,27 @@
+package com.game.hl.fragment;
+
+import android.view.View;
+
+import java.util.Timer;
+
+class ScrollToTopClickListener implements View.OnClickListener {
+    final ConversationListFragment fragment;
+
+    ScrollToTopClickListener(ConversationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The first tap arms the static flag for 2000 ms. A second tap inside that window jumps
+        // the list to the top.
+        if (!ConversationListFragment.sFlag) {
+            ConversationListFragment.sFlag = true;
+            Timer timer = new Timer();
+            timer.schedule(new ResetFlagTask(this), 2000);
+        } else {
+            // 快速双击的点击事件回调
+            fragment.contactList.setSelection(0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.game.hl.popup;
+
+import android.view.View;
+
+/**
+ * Reports onCancel if a listener is set, then closes.
+ */
+class FinishPayCancelClick implements View.OnClickListener {
+
+	final FinishPayPopup popup;
+	
+	FinishPayCancelClick(FinishPayPopup popup) {
+		this.popup = popup;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (popup.listener != null) {
+			popup.listener.onCancel();
+		}
+		popup.dismiss();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.game.hl.popup;
+
+import android.view.View;
+
+/**
+ * Reports onSure if a listener is set, then closes.
+ */
+class FinishPaySureClick implements View.OnClickListener {
+
+	final FinishPayPopup popup;
+	
+	FinishPaySureClick(FinishPayPopup popup) {
+		this.popup = popup;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (popup.listener != null) {
+			popup.listener.onSure();
+		}
+		popup.dismiss();
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.game.hl.activity;
+
+import com.game.hl.R;
+import com.game.hl.core.ResponseCallback;
+import com.game.hl.entity.reponseBean.BaseResponseBean;
+import com.game.hl.entity.reponseBean.GiftLoglistResq;
+import com.game.hl.utils.CommonUtils;
+
+import org.json.JSONObject;
+
+class RecordGiftServantCallback  implements ResponseCallback {
+	
+	final RecordGiftServantActivity activity;
+	final String mode;
+	RecordGiftServantCallback(final RecordGiftServantActivity activity, String mode) {
+		this.activity = activity;
+		this.mode = mode;
+	}
+
+	@Override
+	public void onBeanResponse(BaseResponseBean t) {
+		// The HUD is dismissed before any check, so it closes on every outcome, including a null
+		// bean.
+		activity.dissmisProgressHUD();
+		if (t != null) {
+			GiftLoglistResq result = (GiftLoglistResq) t;
+			if(result.code.equals("200")){
+				if(result.data!= null && !"".equals(result.data)){
+					// mode "1" replaces the list, any other mode appends a page
+					if (mode.equals("1")) {
+						activity.giftLogAdapter.items = result.data;
+					}else {
+						activity.giftLogAdapter.items.addAll(result.data);
+						// Only a page that was actually added moves defaultCount forward. An empty
+						// or failed page is asked for again on the next pull up.
+						activity.defaultCount = activity.defaultCount + 1;
+					}
+					activity.giftLogAdapter.notifyDataSetChanged();
+				}else{
+					CommonUtils.showToast(activity,"无更多数据！");
+				}
+			}else if (result.code.equals("401")) {
+				// "401" ends the session. Any other code other than "200" shows the server's msg.
+				CommonUtils.forceLogout(activity);
+			}else{
+				CommonUtils.showToast(activity,result.msg);
+			}
+		}
+	}
+
+	@Override
+	public void onJsonResponse(JSONObject json) {
+		// A raw JSON response counts as a failure: a generic error toast, then the HUD closes.
+		CommonUtils.showToastRes(activity,R.string.onfailure);
+		activity.dissmisProgressHUD();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.game.hl.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.Timer;
+
+class RecordGiftUserTitleClickListener implements View.OnClickListener {
+
+	final RecordGiftUserActivity activity;
+	RecordGiftUserTitleClickListener(RecordGiftUserActivity activity) {
+		this.activity = activity;
+	}
+
+	// a second click within two seconds scrolls the list back to the top
+	@Override
+	public void onClick(View view) {
+		// The flag is static, so all instances share the two-second window for as long as the
+		// process lives.
+		if (!RecordGiftUserActivity.loadingFlag) {
+			RecordGiftUserActivity.loadingFlag = true;
+			Timer timer = new Timer();
+			timer.schedule(new RecordGiftUserResetTask(this), 2000);
+		} else {
+			((ListView) activity.recordList.getRefreshableView()).setSelection(0);
+		}
+	}
+}

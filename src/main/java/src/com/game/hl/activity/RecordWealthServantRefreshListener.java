@@ -1,0 +1,34 @@
+package com.game.hl.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RecordWealthServantRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+	
+	final RecordWealthServantActivity activity;
+	RecordWealthServantRefreshListener(RecordWealthServantActivity activity) {
+		this.activity = activity;
+	}
+
+	// pull down: reload from the first page
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		// Sets the pull label to the current date and time in abbreviated form.
+		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		
+		// Refresh reloads page 1, so the next pull up asks for page 2. Each page that is added
+		// pushes this to 3, 4, and so on.
+		activity.defaultCount=2;
+		new RecordWealthServantRefreshTask(activity).execute();
+	}
+	
+	// pull up: load the next page
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		new RecordWealthServantLoadMoreTask(activity).execute();
+	}
+}
