@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 列表刷新回调 */
 class AssessListRefreshListener implements
-		com.handmark.pulltorefresh.library.n<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final CommentGirlListActivity activity;
 
@@ -20,7 +20,7 @@ class AssessListRefreshListener implements
 	 * starts LoadAssessListTask.
 	 */
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			final PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				activity.getApplicationContext(),
@@ -38,7 +38,7 @@ class AssessListRefreshListener implements
 	 * Starts CommentGirlRefreshTask with no other change.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		new CommentGirlRefreshTask(activity).execute();
 	}
 }

@@ -32,7 +32,7 @@ class AssessLoadMoreTask extends AsyncTask {
 		// UserInfoCallback advances initialPage after each appended page.
 		activity.loadPage(activity.initialPage);
 		activity.adapter.notifyDataSetChanged();
-		activity.scrollView.j();
+		activity.scrollView.onRefreshComplete();
 		super.onPostExecute(list);
 	}
 

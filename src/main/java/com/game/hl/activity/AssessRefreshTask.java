@@ -36,7 +36,7 @@ class AssessRefreshTask extends AsyncTask {
 		activity.adapter.assessList = UserSession.getInstance().impressAssesses;
 		activity.loadPage(1);
 		activity.adapter.notifyDataSetChanged();
-		activity.scrollView.j();
+		activity.scrollView.onRefreshComplete();
 		super.onPostExecute(newList);
 	}
 

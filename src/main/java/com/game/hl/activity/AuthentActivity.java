@@ -38,8 +38,6 @@ import com.game.hl.R;
 import com.game.hl.chat.AudioSettings;
 import com.game.hl.core.KeyValue;
 import com.game.hl.core.RequestHelper;
-import com.game.hl.core.ResponseObserver;
-import com.game.hl.core.ServantServerError;
 import com.game.hl.core.UserSession;
 import com.game.hl.entity.reponseBean.Label;
 import com.game.hl.entity.reponseBean.ServantApplyResp;
@@ -79,7 +77,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 	private GridView tagGrid;
 	private TagGridAdapter tagAdapter;
 	private EditText qqEdit;
-	private TextView birthdayView;
+	TextView birthdayView;
 	private DateTimePicker birthdayPicker;
 	SimpleDateFormat dateFormat;
 	private KeyValue capturedPaths;
@@ -99,15 +97,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 	View recordingContainer;
 	String birthday;
 
-	private Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			// the recorder reports the current volume level
-			int level = Math.max(0, Math.min(msg.what, recordFrames.length - 1));
-			micImage.setImageDrawable(recordFrames[level]);
-		}
-	};
+	private Handler handler = new AuthentImageHandler(this);
 
 	/**
 	 * 加载预览图
@@ -167,69 +157,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void bindListeners() {
 		voiceRecorder = new VoiceRecorder(handler);
-		pressToSpeakButton.setOnTouchListener(new View.OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				switch (event.getAction()) {
-				case MotionEvent.ACTION_DOWN:
-					try {
-						v.setPressed(true);
-						pressToSpeakButton.setBackgroundResource(R.drawable.chat_to_talk_bg4);
-						pressToSpeakImage.setBackgroundResource(R.drawable.chat_to_talk_icon4);
-						recordingContainer.setVisibility(View.VISIBLE);
-						recordingHint.setText(getString(R.string.move_up_to_cancel));
-						recordingHint.setBackgroundColor(Color.TRANSPARENT);
-						voiceRecorder.startRecording(null, nickname, getApplicationContext());
-					} catch (Exception e) {
-						e.printStackTrace();
-						pressToSpeakButton.setBackgroundResource(R.drawable.chat_to_talk_bg);
-						pressToSpeakImage.setBackgroundResource(R.drawable.chat_to_talk_icon);
-						recordingContainer.setVisibility(View.INVISIBLE);
-					}
-					return true;
-				case MotionEvent.ACTION_MOVE: {
-					// A negative y means the finger has moved above the button's top edge, which
-					// is the cancel gesture.
-					if (event.getY() < 0) {
-						recordingHint.setText(getString(R.string.release_to_cancel));
-						recordingHint.setBackgroundResource(R.drawable.recording_text_hint_bg);
-					} else {
-						recordingHint.setText(getString(R.string.move_up_to_cancel));
-						recordingHint.setBackgroundColor(Color.TRANSPARENT);
-					}
-					return true;
-				}
-				case MotionEvent.ACTION_UP:
-					v.setPressed(false);
-					pressToSpeakButton.setBackgroundResource(R.drawable.chat_to_talk_bg);
-					pressToSpeakImage.setBackgroundResource(R.drawable.chat_to_talk_icon);
-					recordingContainer.setVisibility(View.INVISIBLE);
-					if (event.getY() < 0) {
-						// discard the recorded audio.
-						voiceRecorder.discardRecording();
-						recorded = false;
-					} else {
-						// stop recording and keep the voice file
-						String st2 = getResources().getString(R.string.The_recording_time_is_too_short);
-						// Only a positive length counts as a kept recording. A zero or negative
-						// length is treated as too short.
-						int length = voiceRecorder.stopRecoding();
-						recorded = length > 0;
-						if (!recorded) {
-							Toast.makeText(AuthentActivity.this, st2, 0).show();
-						}
-					}
-					return true;
-				default:
-					// Any other action hides the overlay and is not consumed.
-					if (recordingContainer.getVisibility() == View.VISIBLE) {
-						recordingContainer.setVisibility(View.INVISIBLE);
-					}
-					return false;
-				}
-			}
-		});
+		pressToSpeakButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 		submitButton.setOnClickListener(this);
 		listenButton.setOnClickListener(this);
 		tagGrid.setOnItemClickListener(this);
@@ -272,12 +200,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			birthdayView.setText(UserSession.getInstance().getBirthday());
 			birthday = UserSession.getInstance().getBirthday();
 		}
-		backButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		backButton.setOnClickListener(new AuthentBackListener(this));
 	}
 
 	/**
@@ -297,21 +220,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 	private void showPhotoDialog() {
 		AlertDialog dialog = null;
 		if (dialog == null) {
-			dialog = new AlertDialog.Builder(this).setItems(new String[] { "相册", "拍照" }, new DialogInterface.OnClickListener() {
-
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-
-					// Choice 0 goes to the grid with request code 10, which onActivityResult
-					// handles. Choice 1 is delegated to ImagePicker.
-					if (which == 0) {
-						Intent intent = new Intent(AuthentActivity.this, ImageGridActivity.class);
-						startActivityForResult(intent, 10);
-					} else {
-						ImagePicker.pickImage(AuthentActivity.this, "选择图片");
-					}
-				}
-			}).create();
+			dialog = new AlertDialog.Builder(this).setItems(new String[] { "相册", "拍照" }, new AvatarPickDialogListener(this)).create();
 		}
 		if (!dialog.isShowing())
 			dialog.show();
@@ -324,13 +233,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			showPhotoDialog();
 			break;
 		case R.id.authent_data_btn:
-			birthdayPicker.showPicker(new DateTimePicker.OnResultListener() {
-				@Override
-				public void onOK(String result, String formatTime) {
-					birthday = result;
-					birthdayView.setText(result);
-				}
-			});
+			birthdayPicker.showDatePicker(new DatePickCallback(this));
 			break;
 		case R.id.layout_authent_woman:
 			gender = "2";
@@ -442,17 +345,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			try {
 				player.setDataSource(filePath);
 				player.prepare();
-				player.setOnCompletionListener(new OnCompletionListener() {
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-
-						listenAnimation.stop();
-						voiceIcon.setImageResource(R.drawable.authent_voice_playing);
-						listenButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.authent_btn_listen_normal));
-						playing = false;
-					}
-
-				});
+				player.setOnCompletionListener(new AuthentVideoCompletionListener(this));
 				// Set only after prepare succeeds. A failure in setDataSource or prepare is
 				// swallowed, so the next tap can try again.
 				playing = true;
@@ -466,38 +359,18 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * The gender comes from the field, not a parameter. A success result stores "auth_state" as
-	 * "1" and closes the screen. Error paths only dismiss the progress HUD.
+	 * The gender comes from the field, not a parameter. AuthentResponseListener stores "auth_state"
+	 * as "1" on success and closes the screen.
 	 */
 	public void submitApply(String birthdat, String tags, String nickname, File image, File voice, String qq) {
 		CommonUtils.trackEvent(this, "点击立即认证按钮");
 		showProgressHUD("");
-		RequestHelper.getInstance().send(this, new ServantApplyReq(birthdat, tags, gender, nickname, image, voice, qq), ServantApplyResp.class, new ResponseObserver<ServantApplyResp>() {
-			@Override
-			public void onResponse(ServantApplyResp resp) {
-				dissmisProgressHUD();
-				Toast.makeText(AuthentActivity.this, resp.msg, 0).show();
-				if (resp.isSuccess) {
-					Prefs.putString("auth_state", "1");
-					finish();
-				}
-			}
-
-			@Override
-			public void onErrorResponse(ServantServerError error) {
-				dissmisProgressHUD();
-			}
-
-			@Override
-			public void onException(String response) {
-				dissmisProgressHUD();
-			}
-		});
+		RequestHelper.getInstance().send(this, new ServantApplyReq(birthdat, tags, gender, nickname, image, voice, qq), ServantApplyResp.class, new AuthentResponseListener(this, qq));
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// ImagePicker sees every result first. Request 10, from ImageGridActivity, is handled
+		// ImagePicker sees every result first. Request 10, from ZCropImageActivity, is handled
 		// below.
 		ImagePicker.onPickResult(this, requestCode, resultCode, data);
 

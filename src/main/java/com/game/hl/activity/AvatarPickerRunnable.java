@@ -7,9 +7,9 @@ import com.game.hl.view.normal.ChoiceDialog;
  */
 class AvatarPickerRunnable implements Runnable {
 
-    final ServantInfoActivity activity;
+    final BaseActivity activity;
 
-    AvatarPickerRunnable(ServantInfoActivity owner) {
+    AvatarPickerRunnable(BaseActivity owner) {
         activity = owner;
     }
 

@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import com.game.hl.R;
 import com.game.hl.core.RequestHelper;
-import com.game.hl.core.ResponseObserver;
-import com.game.hl.core.ServantServerError;
 import com.game.hl.entity.reponseBean.BindTelResp;
 import com.game.hl.entity.reponseBean.SendCodeResp;
 import com.game.hl.entity.requestBean.BindTelReq;
@@ -106,34 +104,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			showProgressHUD("");
 			RequestHelper.getInstance().send(this, new SendCodeReq(phone), SendCodeResp.class,
-					new ResponseObserver<SendCodeResp>() {
-						@Override
-						public void onResponse(SendCodeResp t) {
-							// Only a successful send starts the countdown and blocks resending.
-							// The HUD is dismissed on every path.
-							if (t.isSuccess) {
-								Toast.makeText(BindingActivity.this, t.msg, 0).show();
-								checkCodeButton.setText("重新发送" + "(60)");
-								if (timer == null)
-									timer = new Timer();
-								// The first tick comes after one second, which is why the button
-								// text is set to 60 just before.
-								timer.scheduleAtFixedRate(countdownTask, 1000, 1000);
-								canSendCode = false;
-							}
-							dissmisProgressHUD();
-						}
-
-						@Override
-						public void onErrorResponse(ServantServerError error) {
-							dissmisProgressHUD();
-						}
-
-						@Override
-						public void onException(String response) {
-							dissmisProgressHUD();
-						}
-					});
+					new SendCodeCallback(this));
 		}
 	}
 
@@ -147,28 +118,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			showProgressHUD("");
 			RequestHelper.getInstance().send(this, new BindTelReq(phone, checkCode, password),
-					BindTelResp.class, new ResponseObserver<BindTelResp>() {
-						@Override
-						public void onResponse(BindTelResp t) {
-							if (t.isSuccess) {
-								finish();
-							}
-
-							// The server message is shown whether or not binding succeeded.
-							Toast.makeText(BindingActivity.this, t.msg, 0).show();
-							dissmisProgressHUD();
-						}
-
-						@Override
-						public void onErrorResponse(ServantServerError error) {
-							dissmisProgressHUD();
-						}
-
-						@Override
-						public void onException(String response) {
-							dissmisProgressHUD();
-						}
-					});
+					BindTelResp.class, new BindTelCallback(this, phone, password));
 		}
 	}
 

@@ -153,7 +153,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	private ChatLookInfoPopup giftPanelController;
 	private RefreshAdapterReceiver newMessageReceiver;
 	private boolean giftShowing = false;
-	private Handler voiceHandler = new VoiceRecordHandler(this);
+	private Handler voiceHandler = new ChatFrameHandler(this);
 	private ImageView sendWordImage;
 	ChatContact chatSession;
 	View recordingContainer;//录音显示框
@@ -192,6 +192,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	ImageView sendLove2;
 	ImageView giftAnimBg;
 	String chatUserId;//聊天对象的用户id
+	public String playMsgId;//正在播放的语音消息id
 	MessageAdapter messageAdapter;//适配器
 	VoiceRecorder voiceRecorder;
 	private ImageView giftButton;
@@ -231,7 +232,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		message.setAttribute("deviceDetails",buildDeviceDetails());
 		message.addBody(body);
 		Log.i("log","进入发送方法");
-		EMChatManager.getInstance().sendMessage(message, new DeviceDetailsSendCallback(this));
+		EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this));
 	}
 	//app语言+app版本号+用户手机的硬件信息
 	private String buildDeviceDetails() {
@@ -344,8 +345,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 			messageList.setSelection(count - 1);
 		}
 
-		giftPanelController.prepare();
-		giftPanelController.setListener(new InfoPopupListener(this));
+		giftPanelController.setListener(new ChatPhotoDialogCallback(this));
 		redPacketController = new LoverRedPacketPopup(mContext, new GiftConfirmListener(this));
 
 		//对listview添加触碰监听
@@ -632,7 +632,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	/**
 	 * Feeds the result into onActivityResult as RESULT_OK.
 	 */
-	public void setRecordedCount2(int requestCode, Intent data) {
+	public void handleResultCode(int requestCode, Intent data) {
 		onActivityResult(requestCode, RESULT_OK, data);
 	}
 	/**
@@ -1020,7 +1020,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	public String getUserId() {
+	public String getChatUserId() {
 		return chatUserId;
 	}
 	/*发送语音消息*/
@@ -1264,7 +1264,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 					} else if (requestCode == 25) {//拉黑处理
 						// The position defaults to -1 when the result carries no "position" extra.
 						int position = data.getIntExtra("position", -1);
-						EMMessage deleteMsg = messageAdapter.getMessage(position);
+						EMMessage deleteMsg = messageAdapter.getMessage2(position);
 						String username = deleteMsg.getFrom();
 						addToBlacklist(username);//黑名单逻辑处理
 					} else if (requestCode == 19) { // 发送本地图片
@@ -1540,8 +1540,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 						e.printStackTrace();
 					}
 					// Unless to_user_type is 2: is_first "0" with a non-zero is_talk and a
-					// non-zero order runs RepeatOrderTask. Any other non-zero order runs
-					// NewOrderTask. Both tasks run on the UI thread.
+					// non-zero order runs AppraiseDialogTask. Any other non-zero order runs
+					// ChatAppraiseDialogTask. Both tasks run on the UI thread.
 					if (message.getIntAttribute("to_user_type", -1) != 2) {
 						String orderId = "" + message.getIntAttribute("order_id", 0);
 						String isFirst = message.getStringAttribute("is_first", "");
@@ -1549,10 +1549,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 						if (!isFirst.equals("") && isFirst != null && isFirst.equals("0")) {
 							if ((isTalk.equals("") || isTalk == null || !isTalk.equals("0")) && orderId != null
 									&& !orderId.equals("0") && !orderId.equals("")) {
-								runOnUiThread(new RepeatOrderTask(this, orderId));
+								runOnUiThread(new AppraiseDialogTask(this, orderId));
 							}
 						} else if (orderId != null && !orderId.equals("0") && !orderId.equals("")) {
-							runOnUiThread(new NewOrderTask(this, orderId));
+							runOnUiThread(new ChatAppraiseDialogTask(this, orderId));
 						}
 						updateBottomBar();
 					}

@@ -7,7 +7,7 @@ class ChatMediaStartTask implements Runnable {
     }
     public void run()
     {
-        // Runnable form of messageAdapter.start, for callers that need a task.
-        activity.messageAdapter.start();
+        // Runnable form of messageAdapter.notifyDataSetChanged, for callers that need a task.
+        activity.messageAdapter.notifyDataSetChanged();
     }
 }

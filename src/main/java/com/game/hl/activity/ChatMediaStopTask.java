@@ -7,7 +7,7 @@ class ChatMediaStopTask implements Runnable {
     }
     public void run()
     {
-        // Runnable form of messageAdapter.stop, for callers that need a task.
-        activity.messageAdapter.stop();
+        // Runnable form of messageAdapter.refreshMessages, for callers that need a task.
+        activity.messageAdapter.refreshMessages();
     }
 }

@@ -38,7 +38,7 @@ public class CommentGirlListActivity extends BaseActivity {
     showProgressHUD("");
     GetManyUserBaseInfoReq req = new GetManyUserBaseInfoReq(uids);
     RequestHelper.getInstance().send(this, req, GetManyUserBaseInfoResp.class,
-        new UserInfoCallback(this, page));
+        new AssessUserInfoCallback(this, page));
   }
 
   public void initViews() {
@@ -63,7 +63,7 @@ public class CommentGirlListActivity extends BaseActivity {
     listView.setOnItemClickListener(new AssessItemClickListener(this));
 
     findViewById(R.id.back_btn).setOnClickListener(
-        new CommentGirlBackListener(this));
+        new FinishClickListener2(this));
     titleBar.setOnClickListener(new ScrollToTopClickListener(this));
   }
 

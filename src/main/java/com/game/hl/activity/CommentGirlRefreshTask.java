@@ -31,7 +31,7 @@ class CommentGirlRefreshTask extends AsyncTask<Void, Void, List<ChatAssess>> {
 	}
 
 	protected void showGirlList(List<ChatAssess> result) {
-		activity.adapter.assessList = UserSession.getInstance().chatAssesses;
+		activity.adapter.items = UserSession.getInstance().chatAssesses;
 		// Reloads the page that assessType currently names.
 		activity.loadPage(activity.assessType);
 		activity.adapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ class CommentGirlRefreshTask extends AsyncTask<Void, Void, List<ChatAssess>> {
 				.format(new Date());
 		String label = "上次更新：" + date;
 		activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

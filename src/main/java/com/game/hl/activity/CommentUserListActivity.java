@@ -26,7 +26,7 @@ public class CommentUserListActivity extends BaseActivity {
   static Boolean hasLoaded = false;
 
   PullToRefreshListView listView;
-  CommentUserListAdapter adapter;
+  CommentUserAdapter adapter;
   ImageView noneImage;
   TextView noneText1;
   TextView noneText2;
@@ -41,7 +41,7 @@ public class CommentUserListActivity extends BaseActivity {
   }
 
   public void initViews() {
-    adapter = new CommentUserListAdapter(this, this);
+    adapter = new CommentUserAdapter(this, this);
     listView = (PullToRefreshListView) findViewById(R.id.comment_listview);
     
     String label = new SimpleDateFormat("MM月dd日 HH:mm:ss").format(new Date()); 

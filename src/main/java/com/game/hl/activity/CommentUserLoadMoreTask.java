@@ -40,7 +40,7 @@ class CommentUserLoadMoreTask extends AsyncTask<Void, Void, List<ChatAssess>> {
 				.format(new Date());
 		String label = "上次更新：" + date;
 		activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

@@ -4,14 +4,14 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull listener for the user comment list: a() runs CommentUserRefreshTask, b() runs
+ * Pull listener for the user comment list: onPullDownToRefresh() runs CommentUserRefreshTask, onPullUpToRefresh() runs
  * CommentUserLoadMoreTask.
  */
 class CommentUserRefreshListener implements
-		n<ListView> {
+		OnRefreshListener2<ListView> {
 	final CommentUserListActivity activity;
 
 	CommentUserRefreshListener(CommentUserListActivity activity) {
@@ -19,7 +19,7 @@ class CommentUserRefreshListener implements
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				activity.getApplicationContext(), System.currentTimeMillis(),
@@ -33,7 +33,7 @@ class CommentUserRefreshListener implements
 	}
 
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		new CommentUserLoadMoreTask(activity).execute();
 	}

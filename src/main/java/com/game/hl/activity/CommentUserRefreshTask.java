@@ -45,7 +45,7 @@ class CommentUserRefreshTask extends AsyncTask<Void, Void, List<ChatAssess>> {
 				.format(new Date());
 		String label = "上次更新：" + date;
 		activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

@@ -8,11 +8,11 @@ import com.game.hl.view.normal.PromptDialog;
  * Closes the prompt only; the screen and its edits stay as they are.
  */
 class DialogCloseListener implements View.OnClickListener {
-    final ServantInfoActivity activity;
+    final BaseActivity activity;
 
     final PromptDialog dialog;
 
-    DialogCloseListener(ServantInfoActivity owner, PromptDialog d) {
+    DialogCloseListener(BaseActivity owner, PromptDialog d) {
         activity = owner;
         dialog = d;
     }

@@ -30,7 +30,7 @@ class EvaluateLoadTask extends AsyncTask<Void, Void, List<ImpressAssess>> {
 
     protected void applyResult(List<ImpressAssess> data) {
         // The session list is read again here rather than taken from the result.
-        activity.commentAdapter.items = UserSession.getInstance().impressAssesses;
+        activity.commentAdapter.impresses = UserSession.getInstance().impressAssesses;
         // Page 1 is loaded before notifyDataSetChanged, so the redraw shows the reset page.
         activity.loadPage(1);
         activity.commentAdapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ class EvaluateReloadTask extends AsyncTask<Void, Void, List<ImpressAssess>> {
     }
 
     protected void applyResult(List<ImpressAssess> data) {
-        activity.commentAdapter.items = UserSession.getInstance().impressAssesses;
+        activity.commentAdapter.impresses = UserSession.getInstance().impressAssesses;
         // pageIndex keeps the user on the page already shown rather than jumping back to page 1.
         activity.loadPage(activity.pageIndex);
         activity.commentAdapter.notifyDataSetChanged();

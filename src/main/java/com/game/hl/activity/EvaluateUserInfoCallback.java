@@ -36,9 +36,9 @@ class EvaluateUserInfoCallback implements ResponseCallback {
 					activity.noneText.setVisibility(View.INVISIBLE);
 					// The adapter shares the session list rather than copying it. One false flag
 					// is appended to checked for every entry in impresses.
-					activity.evaluateAdapter.impresses = UserSession.getInstance().impressAssesses;	
-					for(int i = 0; i < activity.evaluateAdapter.impresses.size(); i++){
-						activity.evaluateAdapter.checked.add(false);
+					activity.commentAdapter.impresses = UserSession.getInstance().impressAssesses;	
+					for(int i = 0; i < activity.commentAdapter.impresses.size(); i++){
+						activity.commentAdapter.checked.add(false);
 					}
 				} else {
 					activity.noneImage.setVisibility(View.VISIBLE);
@@ -47,13 +47,13 @@ class EvaluateUserInfoCallback implements ResponseCallback {
 				if(type.equals("1")){	
 					// users must line up with impresses by index, because EvaluateAdapter reads
 					// both at the same position.
-					activity.evaluateAdapter.users = response.data;
+					activity.commentAdapter.users = response.data;
 				} else {
-					activity.evaluateAdapter.users.addAll(response.data);
+					activity.commentAdapter.users.addAll(response.data);
 					// pageIndex advances only after a later page succeeds.
 					activity.pageIndex ++;
 				}
-				activity.evaluateAdapter.notifyDataSetChanged();
+				activity.commentAdapter.notifyDataSetChanged();
 			} else if(response.code.equals("401")){
 				CommonUtils.forceLogout(BaseActivity.mContext);
 			} else {

@@ -14,11 +14,11 @@ class InputBarFocusListener implements View.OnFocusChangeListener {
         // one otherwise.
         if (hasFocus)
         {
-            activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_active);
+            activity.editTextLayout.setBackgroundResource(R.drawable.input_bar_bg_active);
         }
         else
         {
-            activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_normal);
+            activity.editTextLayout.setBackgroundResource(R.drawable.input_bar_bg_normal);
         }
     }
 }

@@ -17,7 +17,7 @@ class InputBarResetListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_active);
+		activity.editTextLayout.setBackgroundResource(R.drawable.input_bar_bg_active);
 		activity.moreView.setVisibility(View.GONE);
 		activity.emoticonsNormalIcon.setVisibility(View.VISIBLE);
 		activity.emoticonsCheckedIcon.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ class LoadAssessListTask extends AsyncTask<Void, Void, List<ChatAssess>> {
 		activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(
 				"上次更新：" + currentTime);
 		((ListView) activity.listView.getRefreshableView()).setSelection(0);
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * screen; only a null bean does nothing.
  */
 class LogoutCallback implements ResponseCallback {
-    final ServantInfoActivity activity;
+    final BaseActivity activity;
 
-    LogoutCallback(ServantInfoActivity owner) {
+    LogoutCallback(BaseActivity owner) {
         activity = owner;
     }
 

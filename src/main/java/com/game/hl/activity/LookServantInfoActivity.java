@@ -81,8 +81,8 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 	 * per screen.
 	 */
 	private static boolean voicePlaying = false;
-	String				photoState = "1";
-	String				videoState = "1";
+	String				defaultPhotoState = "1";
+	String				defaultVideoState = "1";
 
 	private FinishPayPopup photoPanel;
 	BuyInfoPopup videoPanel;
@@ -118,17 +118,14 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		        .build();
 	
 	}
-	private void buyPhoto(final String uid, final String pid) {
+	void buyPhoto(final String uid, final String pid) {
 		
 		showProgressHUD("");
-    	RequestHelper.getInstance().send(LookServantInfoActivity.this, new BuyPhotoReq(uid, pid), BuyPhotoResp.class, new BuyPhotoCallback(uid,pid));
+    	RequestHelper.getInstance().send(LookServantInfoActivity.this, new BuyPhotoReq(uid, pid), BuyPhotoResp.class, new BuyPhotoCallback(this,uid,pid));
 	}
 	
 	private void bindListeners() {
 	
-		photoPanel.initData();
-		videoPanel.initData();
-		
 		backButton.setOnClickListener(this);
 		guideLayout.setOnClickListener(this);
 		guideBottom.setOnClickListener(this);
@@ -138,46 +135,9 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		applyTalkButton.setOnClickListener(this);
 		impressButton.setOnClickListener(this);
 		
-		photoPanel.setListener(new ServantInfoCloseCallback());
-        videoPanel.setListener(new ServantInfoPayCallback());
+		photoPanel.setListener(new ServantInfoCloseCallback(this));
+        videoPanel.setListener(new ServantInfoPayCallback(this));
 
-	}
-	
-	class BuyPhotoCallback implements CallBack{
-		
-		String buy_uid;
-		String buy_pid;
-		public BuyPhotoCallback(String uid, String pid) {
-			buy_uid = uid;
-			buy_pid = pid;
-		}
-		@Override
-		public void callBack(BaseResponse response) {
-			
-			dismissProgressHUD();
-			BuyPhotoResp resp = (BuyPhotoResp)response;
-			if(Status.OK.equals(resp.status)) {
-				
-				// A fresh list without the bought photo is built and swapped in, rather than
-				// removing entries from the panel's list while iterating it.
-				ArrayList<PhotoVerify> newVerifys = new ArrayList<PhotoVerify>();
-				for(Iterator<PhotoVerify> it  =  photoPanel.verifys.iterator();it.hasNext();) {
-					
-					PhotoVerify v = it.next();
-					if(!v.photo.getId().equals(buy_pid)) 
-						newVerifys.add(v);
-				}
-
-				photoPanel.verifys = newVerifys;
-				photoPanel.showMark(resp.headPhoto);
-				photoPanel.updateUIWithDelay(100);
-			}
-			else if(Status.FAIL.equals(resp.status)) {
-				showToast(resp.message);
-			}
-			else
-				showToast("未知错误");
-		}
 	}
 	
 	
@@ -187,43 +147,8 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		CommonUtils.trackEvent(mContext, "发起购买视频");
 		showProgressHUD("");
 		RequestHelper.getInstance().send(LookServantInfoActivity.this, new BuyVedioReq(uid, vid), 
-				BuyVedioResp.class, new BuyVideoCallback(uid,vid));
+				BuyVedioResp.class, new BuyVideoCallback(this,uid,vid));
 		
-	}
-	
-	class BuyVideoCallback implements CallBack{
-		
-		String buy_uid, buy_vid;
-		public BuyVideoCallback(String uid, String vid) {
-			buy_uid = uid;
-			buy_vid = vid; 
-		}
-		@Override
-		public void callBack(BaseResponse response) {
-
-			dismissProgressHUD();
-			BuyVedioResp resp = (BuyVedioResp)response;
-			if(Status.OK.equals(resp.status)) {
-				
-				ArrayList<VideoVerify> newVerifys = new ArrayList<VideoVerify>();
-				for(Iterator<VideoVerify> it = videoPanel.verifys.iterator(); it.hasNext();) {
-					
-					VideoVerify v = it.next();
-					if(!v.video.getId().equals(buy_vid)) 
-						newVerifys.add(v);
-				}
-				
-				videoPanel.verifys = newVerifys;
-				// After a purchase the video grid is redrawn from the local store.
-				showVideos(queryVideos(servantUid));
-				
-			}
-			else if(Status.FAIL.equals(resp.status)) {
-				showToast(resp.message);
-			}
-			else
-				showToast("未知错误");
-		}
 	}
 	
 	private void initViews() {
@@ -321,7 +246,7 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 	private void loadServantInfo(final String uid) {
 		
 		showProgressHUD("");
-		RequestHelper.getInstance().send(LookServantInfoActivity.this, new ServantInfoReq(uid), ServantInfoResp.class, new ServantInfoCallback(uid));
+		RequestHelper.getInstance().send(LookServantInfoActivity.this, new ServantInfoReq(uid), ServantInfoResp.class, new ServantInfoCallback(this, uid));
 	}
 
 	//创建标签的视图
@@ -336,52 +261,6 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 	}
 	
 	
-	class ServantInfoCallback implements CallBack {
-
-		String uid;
-		
-		public ServantInfoCallback(String uid) {
-			
-			this.uid = uid;
-		}
-		
-		@Override
-		public void callBack(BaseResponse response) {
-
-			dismissProgressHUD();
-			
-			ServantInfoResp resp = (ServantInfoResp)response;
-			
-			// Replies are applied only when their uid is the same String reference as servantUid,
-			// which holds for the request sent from onCreate.
-			if(uid == servantUid) {
-				if(Status.OK.equals(resp.status)) {
-					
-					// servant must be set before bindServantInfo, which loops over resp.data.label
-					// but reads servant.label; both name the same object only because of this
-					// assignment.
-					servant = resp.data;
-					bindServantInfo(resp);
-					
-					showPhotos(queryPhotos(uid));
-					
-					showVideos(queryVideos(uid));
-				}
-				else if(Status.FAIL.equals(resp.status)) {
-					// A failed or unrecognised status closes the screen, since the buttons here
-					// depend on servant being loaded.
-					showToast(resp.message);
-					finish();
-				}
-				else {
-					showToast("未知错误");
-					finish();
-				}
-				
-			}
-			
-		}
-	}
 	String servantUid;
 	
 	@Override
@@ -409,50 +288,6 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		
 		loadServantInfo(servantUid);
 		bindListeners();
-	}
-
-	class PhotoClickListener implements View.OnClickListener{
-		
-		Photo photo;
-		ArrayList<Photo> photos;
-		public PhotoClickListener(Photo photo, ArrayList<Photo> photos) {
-			this.photo = photo;
-			this.photos = photos;
-		}
-
-		@Override
-		public void onClick(View v) {
-
-			if(photo.isSelf()){
-				 Intent intent = new Intent(LookServantInfoActivity.this, ShowPhotoActivity.class);
-				 intent.putExtra("serialable_photos", photos);
-				 intent.putExtra("photo", photo);
-				 intent.putExtra("uid", servantUid);
-				 startActivityForResult(intent, 99);
-			 } else if(photo.isClosed()) {
-			
-				 photoTitle.setText(Html.fromHtml("相册（<font color='#E74B67'>" + photos.size() + "</font>）"));
-				 
-				 // Every photo in the list, not only the tapped one, is queued in the pay panel,
-				 // and the album title shows that count.
-				 for(int i=0; i<photos.size(); ++i) {
-					 
-					 Photo ph = photos.get(i);
-					 PhotoVerify verify = new PhotoVerify();
-					 verify.photo = ph;
-					 photoPanel.verifys.add(verify);
-				 }
-				 photoPanel.showMark(photo.getThumburl());
-				 photoPanelOpen = true;
-			 }
-			else{
-				Intent intent = new Intent(LookServantInfoActivity.this, ShowPhotoActivity.class);
-				 intent.putExtra("serialable_photos", photos);
-				 intent.putExtra("photo", photo);
-				 intent.putExtra("uid", servantUid);
-				 startActivityForResult(intent, 99);
-			}
-		}
 	}
 
 	/**
@@ -595,7 +430,7 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 			
 			final String imageUri = photo.getThumburl();		//需要加载的网络图片网址
 			ImageLoader.getInstance().displayImage(imageUri, iv, photoOptions);
-			iv.setOnClickListener(new PhotoClickListener(photo, photos));
+			iv.setOnClickListener(new PhotoClickListener(this, photo, photos));
 		}
 	}
 	
@@ -664,7 +499,7 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 			
 			final String imageUri = video.getImg();		//需要加载的网络图片网址
 			ImageLoader.getInstance().displayImage(imageUri, iv, videoOptions);
-			iv.setOnClickListener(new VideoClickListener(video));
+			iv.setOnClickListener(new VideoClickListener(this, video));
 		}
 	}
 	
@@ -689,44 +524,6 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		}
 		
 		return videos;
-	}
-	
-	class VideoClickListener implements View.OnClickListener{
-		
-		Video video;
-		public VideoClickListener(Video video) {
-			this.video = video;
-		}
-
-		@Override
-		public void onClick(View v) {
-			
-			if(video.isSelf()){
-				 Intent intent = new Intent(LookServantInfoActivity.this, ShowVideoActivity.class);
-				 intent.putExtra("video", video);
-				 intent.putExtra("uid", servantUid);
-				 startActivityForResult(intent, 98);
-			 } else if(video.isClosed()) {
-				 
-				 // A closed video opens the pay panel for that single video, hence the fixed count
-				 // of 1.
-				 videoTitle.setText(Html.fromHtml("视频（<font color='#E74B67'>" + 1 + "</font>）"));
-				 VideoVerify verify = new VideoVerify();
-				 verify.video = video;
-				 ArrayList<VideoVerify> videoVerifies = new ArrayList<VideoVerify>();
-				 videoVerifies.add(verify);
-				 videoPanel.setVideoVerifies(videoVerifies);
-				 videoPanel.showMark();
-				 videoPanelOpen = true;
-			 } else {
-				 Intent intent = new Intent(LookServantInfoActivity.this, ShowVideoActivity.class);
-				 intent.putExtra("video", video);
-				 intent.putExtra("uid", servantUid); 
-				 startActivityForResult(intent, 98);
-			}
-			
-		}
-		
 	}
 	
 	/**
@@ -773,53 +570,6 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		}
 	}
 	
-	class ServantInfoPayCallback implements BuyInfoPopup.onMyVideoClickListener{
-	
-	@Override
-	public void onCollectBtnClick(String uid,int verifyIndex) {
-		buyVideo("1",videoPanel.verifys.get(verifyIndex).video.getId());
-	}
-	@Override
-	public void onCharge(String price) {
-		Intent intent = new Intent();
-		intent.setClass(mContext, PayActivity.class);
-		intent.putExtra("fromActivity","BuyInfoPopupChargeButton");
-		intent.putExtra("position","1");
-		startActivityForResult(intent, 100);
-	}
-	@Override
-	public void onClose(String uid) {
-		if(videoState == "0"){
-			videoPanel.setSelect_state(videoState);
-		}
-		videoPanel.hide();
-	}
-}
-
-class  ServantInfoCloseCallback implements FinishPayPopup.onMyClickListener{
-
-	
-		@Override
-		public void onCollectBtnClick(String uid,int verifyIndex) {
-		    buyPhoto("1",photoPanel.verifys.get(verifyIndex).photo.getId());
-		}
-		@Override
-		public void onCharge(String price) {
-		 Intent intent = new Intent();
-		 intent.setClass(mContext, PayActivity.class);
-		 intent.putExtra("fromActivity","LookInfoChargeButton");
-		 intent.putExtra("position","2");
-		 startActivityForResult(intent, 100);
-		}
-		@Override
-		public void onClose(String uid) {
-			if(photoState == "0"){
-				photoPanel.setSelect_state(photoState);
-			}
-			photoPanel.hide();
-		}
-	}
-
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	
@@ -828,10 +578,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	if(keyCode == KeyEvent.KEYCODE_BACK) {
 		if(photoPanelOpen) {
 			photoPanelOpen = false;
-			photoPanel.hide();
+			photoPanel.dismiss();
 		} else if(videoPanelOpen) {
 			videoPanelOpen = false;
-			videoPanel.hide();
+			videoPanel.dismiss();
 		} else
 			finish();
 		return true;

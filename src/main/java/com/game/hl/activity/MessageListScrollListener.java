@@ -24,7 +24,7 @@ class MessageListScrollListener implements AbsListView.OnScrollListener {
 				activity.handleMore(null);
 			}
 			// 判断是否滚动到顶部
-			if (view.getFirstVisiblePosition() == 0 && !activity.isLoading && activity.canSend) {
+			if (view.getFirstVisiblePosition() == 0 && !activity.isLoading && activity.haveMoreData) {
 				activity.loadMoreBar.setVisibility(View.VISIBLE);
 				// 获取更多messges，调用此方法的时候从db获取的messages会自动加入到此conversation对象中
 				List<EMMessage> msgs = null;
@@ -57,10 +57,10 @@ class MessageListScrollListener implements AbsListView.OnScrollListener {
 					// A page shorter than 20 means no older history is left, so further loads
 					// stop.
 					if (msgs.size() != 20) {
-						activity.canSend = false;
+						activity.haveMoreData = false;
 					}
 				} else {
-					activity.canSend = false;
+					activity.haveMoreData = false;
 				}
 				activity.loadMoreBar.setVisibility(View.GONE);
 				activity.isLoading = false;

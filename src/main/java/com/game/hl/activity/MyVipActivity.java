@@ -129,7 +129,7 @@ public class MyVipActivity extends BaseActivity {
     }
 
     public void startPayFunction(String str) {
-        Good good = (Good) new Select().from(Good.class).where("id = ?", str).executeSingle();
+        Good good = (Good) new Select().from(Good.class).where("gid = ?", str).executeSingle();
         if (good != null) {
             CommonUtils.trackEvent(this, "点击活动页" + good.name + "按钮");
         } else {

@@ -50,7 +50,7 @@ class PhotoClickListener implements View.OnClickListener {
 					activity.defaultPhotoState = photo.id;
 					activity.videoPanelOpen = true;
 					// "1" marks a photo purchase, priced by the "buy_photo" preference.
-					activity.videoPanel.showBuyInfo(UserSession.getInstance().getWealth(), Prefs.getValue("buy_photo"), "1");
+					activity.videoPanel.showPayInfo(UserSession.getInstance().getWealth(), Prefs.getValue("buy_photo"), "1");
 				} else {// 如果是VIP，免费查看
 					Intent intent = new Intent();
 					// This path passes only "url", without the photo_list and photo extras.

@@ -19,7 +19,7 @@ import java.util.List;
 public class RechargeActivity extends BaseActivity {
     private ListView payList;
     private Button payBackButton;
-    GoodListAdapter goodsAdapter;
+    RechargeVipAdapter goodsAdapter;
     List<String> vipDescriptions;
 
     private void initViews() {
@@ -27,7 +27,7 @@ public class RechargeActivity extends BaseActivity {
 
         // Only goods with type "2" and scene "2" are listed. The query runs on the main thread
         // before the list is shown.
-        goodsAdapter = new GoodListAdapter(RechargeActivity.this,
+        goodsAdapter = new RechargeVipAdapter(RechargeActivity.this,
                 this,queryGoods("2","2"));
 
         vipDescriptions = new ArrayList<>();

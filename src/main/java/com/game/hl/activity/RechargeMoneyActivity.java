@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 public class RechargeMoneyActivity extends BaseActivity {
     private ListView goodsList;
-    MoneyGoodListAdapter moneyGoodsAdapter;
+    RechargeMoneyAdapter moneyGoodsAdapter;
     private ImageView backgroundImage;
     private int[] backgroundPhotosA = {
             R.drawable.photo_5,
@@ -34,7 +34,7 @@ public class RechargeMoneyActivity extends BaseActivity {
 
     private void initViews() {
         // Lists goods of scene "3" whatever their type.
-        moneyGoodsAdapter = new MoneyGoodListAdapter(RechargeMoneyActivity.this,mContext,queryGoods("3"));
+        moneyGoodsAdapter = new RechargeMoneyAdapter(RechargeMoneyActivity.this,mContext,queryGoods("3"));
         backgroundImage = (ImageView) findViewById(R.id.money_recharge_img);
         int backgroundRes;
         // Photo set A is used only when "screenSex" is exactly "2". Any other value picks from set
@@ -52,7 +52,7 @@ public class RechargeMoneyActivity extends BaseActivity {
 
         goodsList = (ListView) findViewById(R.id.pay_list);
         goodsList.setAdapter(moneyGoodsAdapter);
-        goodsList.setOnItemClickListener(new MoneyItemClickListener(this));
+        goodsList.setOnItemClickListener(new RechargeMoneyItemClickListener(this));
     }
 
     /**

@@ -35,7 +35,7 @@ class RecordGiftServantLoadMoreTask extends AsyncTask<Void, Void, List<ChatAsses
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
 		String date = sdf.format(new Date());
 		activity.recordList.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + date);
-		activity.recordList.j();
+		activity.recordList.onRefreshComplete();
 		super.onPostExecute(arg0);
 	}
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RecordGiftServantRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class RecordGiftServantRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final RecordGiftServantActivity activity;
 	RecordGiftServantRefreshListener(RecordGiftServantActivity activity) {
@@ -14,7 +14,7 @@ class RecordGiftServantRefreshListener implements com.handmark.pulltorefresh.lib
 
 	// pull down: reload from the first page
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Sets the pull label to the current date and time in abbreviated form.
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -28,7 +28,7 @@ class RecordGiftServantRefreshListener implements com.handmark.pulltorefresh.lib
 	
 	// pull up: load the next page
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		new RecordGiftServantLoadMoreTask(activity).execute();
 	}
 }

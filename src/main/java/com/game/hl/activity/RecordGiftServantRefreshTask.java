@@ -37,7 +37,7 @@ class RecordGiftServantRefreshTask extends AsyncTask<Void, Void, List<ChatAssess
 		String date = sdf.format(new Date());
 		activity.recordList.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + date);
 		((ListView) activity.recordList.getRefreshableView()).setSelection(0);
-		activity.recordList.j();
+		activity.recordList.onRefreshComplete();
 		super.onPostExecute(arg0);
 	}
 

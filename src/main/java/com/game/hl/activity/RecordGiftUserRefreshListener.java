@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RecordGiftUserRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class RecordGiftUserRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final RecordGiftUserActivity activity;
 	RecordGiftUserRefreshListener(RecordGiftUserActivity activity) {
@@ -14,7 +14,7 @@ class RecordGiftUserRefreshListener implements com.handmark.pulltorefresh.librar
 
 	// pull down: reload from the first page
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Sets the pull label to the current date and time in abbreviated form.
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -28,7 +28,7 @@ class RecordGiftUserRefreshListener implements com.handmark.pulltorefresh.librar
 	
 	// pull up: load the next page
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		new RecordGiftUserLoadMoreTask(activity).execute();
 	}
 }

@@ -37,7 +37,7 @@ class RecordWealthServantRefreshTask extends AsyncTask<Void, Void, List<ChatAsse
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
 		String date = sdf.format(new Date());
 		activity.recordList.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + date);
-		activity.recordList.j();
+		activity.recordList.onRefreshComplete();
 		super.onPostExecute(arg0);
 	}
 

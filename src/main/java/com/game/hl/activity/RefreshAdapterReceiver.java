@@ -24,7 +24,7 @@ class RefreshAdapterReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("REFRESH_ADAPTER_ACTION")) {
 
 			if (activity.messageAdapter != null) {
-				activity.messageAdapter.refresh();
+				activity.messageAdapter.refreshMessages();
 			}
 
 			activity.handleMore(null);

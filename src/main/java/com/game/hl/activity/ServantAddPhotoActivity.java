@@ -46,7 +46,7 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 	DisplayImageOptions displayOptions;
 	private Button backButton;
 	private RelativeLayout selectVipLayout,addVipLayout,addNormalLayout;
-	PhotoGridAdapter photoAdapter;
+	PhotoAdapter photoAdapter;
 	GridView photoGrid;
 	String photoType = "1";
 	
@@ -135,17 +135,17 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 		photoGrid.setAdapter(photoAdapter);
 	}
 	
-	final void addPhotoToGrid(final Photo p,final int requesetCode){
+	final void confirmDeletePhoto(final Photo p,final int position){
 
 		// runOnUiThread runs the task at once on the main thread, or posts it when called from
 		// another thread.
-		runOnUiThread(new AddPhotoToGridTask(this, p, requesetCode));
+		runOnUiThread(new ConfirmDeletePhotoRunnable(this, p, position));
 	}
 	
 	
 	private void refreshPhotoList(){
 		
-		runOnUiThread(new RefreshPhotoListTask(this));
+		runOnUiThread(new ServantAddPhotoPickerRunnable(this));
 	}
 	
 	final void resetPhotoType(){
@@ -173,21 +173,21 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 	
 	public void deletePhoto(final Photo photo,final int position){
 		showProgressHUD("");
-		RequestHelper.getInstance().send(ServantAddPhotoActivity.this,new ServantDeletePhotoReq(photo.id), ServantDeletePhotoResp.class, new DeletePhotoListener(this, photo, position));
+		RequestHelper.getInstance().send(ServantAddPhotoActivity.this,new ServantDeletePhotoReq(photo.id), ServantDeletePhotoResp.class, new DeletePhotoCallback(this, photo, position));
 		
 	}
 	
 	public void requestPhotoList(String pageIndex, String pageSize) {
 		showProgressHUD("");
 		RequestHelper.getInstance().send(ServantAddPhotoActivity.this,
-				new ServantPhotoListReq(pageIndex, pageSize), ServantPhotoListResp.class, new PhotoListListener(this));
+				new ServantPhotoListReq(pageIndex, pageSize), ServantPhotoListResp.class, new PhotoListCallback(this));
 	}
 	
 	public void uploadPhoto(final String photoType,String oldPath,String filePath){
 		showProgressHUD("");
 		File oldPhotoFile = new File(oldPath);
 		File photoFile = new File(filePath);		
-		RequestHelper.getInstance().send(ServantAddPhotoActivity.this, new ServantAddPhotoReq(photoType,oldPhotoFile,photoFile), ServantAddPhotoResp.class, new AddPhotoListener(this));
+		RequestHelper.getInstance().send(ServantAddPhotoActivity.this, new ServantAddPhotoReq(photoType,oldPhotoFile,photoFile), ServantAddPhotoResp.class, new AddPhotoCallback(this));
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_add_photo);
 		MessageNotifier.getInstance().setContext((Context) this);
 		// The adapter must exist before initViews, which attaches it to the grid.
-		photoAdapter = new PhotoGridAdapter(ServantAddPhotoActivity.this);
+		photoAdapter = new PhotoAdapter(ServantAddPhotoActivity.this);
 		initViews();
 		bindClickListeners();
 		requestPhotoList("1", "50");

@@ -45,7 +45,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 	TextView noneText;
 	PullToRefreshScrollView scrollView;
 	private NoScrollListView commentList;
-	AssessListAdapter commentAdapter;
+	EvaluateAdapter commentAdapter;
 	private TextView describeText;
 	/**
 	 * onCreate requests page 1 directly, and this field starts one page past it.
@@ -61,7 +61,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 	private LinearLayout allCheckLayout;
 	/**
 	 * Static, so it is shared by all instances. The first title tap sets it and schedules
-	 * TitleClickResetTask for 2000 ms later; a tap while it is still true scrolls the list to the
+	 * ResetFlagTask for 2000 ms later; a tap while it is still true scrolls the list to the
 	 * top.
 	 */
 	static Boolean exitPending = false;
@@ -76,7 +76,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 		final PromptDialog dialog = new PromptDialog(mContext, "温馨提示", "确认删除印象评价吗？");
 		dialog.setSureText("确定");
 		dialog.setCancelText("取消");
-		dialog.setSureListener(new DeleteConfirmListener(this, id, dialog));
+		dialog.setSureListener(new ConfirmEvaluateDeleteListener(this, id, dialog));
 		dialog.show();
 
 	}
@@ -86,7 +86,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 		showProgressHUD("");
 		RequestHelper.getInstance().send(mContext,
 				new GetManyUserBaseInfoReq(uids), GetManyUserBaseInfoResp.class,
-				new UserInfoListener(this, pagesize));
+				new EvaluateUserInfoCallback(this, pagesize));
 	}
 
 	final void decreaseCheckedCount() {
@@ -139,7 +139,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
 		
-		commentAdapter = new AssessListAdapter(ServantEvaluateActivity.this);
+		commentAdapter = new EvaluateAdapter(ServantEvaluateActivity.this);
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
 		commentList = (NoScrollListView) findViewById(R.id.comment_listview);
 		
@@ -181,7 +181,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 		RequestHelper.getInstance()
 		.send(mContext, new AssessDelReq(id),
 				AssessDelResp.class,
-				new AssessDeleteListener(this));
+				new DeleteEvaluateCallback(this));
 	}
 	
 
@@ -192,7 +192,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 				.send(mContext,
 						new GetSerAssessListReq(null, pageIndex, pageSize),
 						GetSerAssessListResp.class,
-						new AssessListListener(this, pageIndex));
+						new EvaluateListCallback(this, pageIndex));
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 	 */
 	
 	public void bindClickListeners(){
-		scrollView.setOnRefreshListener(new AssessRefreshListener(this));
+		scrollView.setOnRefreshListener(new EvaluateRefreshListener(this));
 		
 		//设置编辑按钮的点击事件
 		editButton.setOnClickListener(this);
@@ -228,7 +228,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 			if (exitPending == false) {
 				exitPending = true;
 				Timer timer = new Timer();
-				timer.schedule(new TitleClickResetTask(this), 2000L);
+				timer.schedule(new ResetFlagTask(this), 2000L);
 			} else {
 				commentList.setSelection(0);
 			}

@@ -172,7 +172,7 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 		dialog.setConfirmText("确定");
 		dialog.setCancelText("取消");
 		dialog.setConfirmListener(new ExitConfirmListener(this, dialog));
-		dialog.setCancelListener(new DialogDismissListener5(this, dialog));
+		dialog.setCancelListener(new ServantInfoDismissListener(this, dialog));
 		dialog.show();
 	}
 

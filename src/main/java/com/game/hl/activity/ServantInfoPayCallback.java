@@ -17,8 +17,8 @@ class ServantInfoPayCallback implements BuyInfoListener {
 	@Override
 	public void onSure() {
 		activity.videoPanelOpen = false;
-		if (activity.videoPanel.buyType != null
-				&& activity.videoPanel.buyType.equals("2")) {
+		if (activity.videoPanel.mediaType != null
+				&& activity.videoPanel.mediaType.equals("2")) {
 			activity.buyVideo(activity.servantUid,
 					activity.defaultVideoState);
 		} else {

@@ -40,7 +40,7 @@ class SpecificClassifyLoadMoreTask extends AsyncTask {
         this.activity.refreshListView
                 .getLoadingLayoutProxy()
                 .setLastUpdatedLabel("\u4e0a\u6b21\u66f4\u65b0\uff1a" + time);
-        this.activity.refreshListView.j();
+        this.activity.refreshListView.onRefreshComplete();
         super.onPostExecute(servants);
     }
 

@@ -43,7 +43,7 @@ class SpecificClassifyRefreshTask extends AsyncTask {
                 .setLastUpdatedLabel("\u4e0a\u6b21\u66f4\u65b0\uff1a" + time);
         ((ListView) this.activity.refreshListView
                 .getRefreshableView()).setSelection(0);
-        this.activity.refreshListView.j();
+        this.activity.refreshListView.onRefreshComplete();
         super.onPostExecute(servants);
     }
 

@@ -29,7 +29,7 @@ import com.game.hl.utils.CommonUtils;
 import com.game.hl.utils.LocationHelper;
 import com.game.hl.utils.Prefs;
 import com.game.hl.utils.SensitiveWordFilter;
-import com.game.hl.view.normal.TipDialog;
+import com.game.hl.view.normal.PromptDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     final void showNetworkError() {
-        final TipDialog dialog = new TipDialog(this, "提示", "目前网络状况不稳，请稍后再试！");
+        final PromptDialog dialog = new PromptDialog(this, "提示", "目前网络状况不稳，请稍后再试！");
         dialog.setButtonText("确定");
         // The dialog's only button goes to SplashExitListener, which is given the dialog itself.
         dialog.setOnButtonClickListener(new SplashExitListener(this, dialog));

@@ -218,7 +218,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 	}
 
 	// 接收录音机发来的消息
-	private Handler handler = new VoiceRecordHandler(this);
+	private Handler handler = new AvatarSwitchHandler(this);
 
 	private void startListenAnimation() {
 		voiceImage.setImageResource(R.anim.voice_authent_listen_icon);
@@ -323,7 +323,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.authent_data_btn:
-			birthdayPicker.showPicker(new BirthdayPickListener(this));
+			birthdayPicker.showDatePicker(new BirthdayPickListener(this));
 			break;
 
 		case R.id.au_btn_press_to_listen:

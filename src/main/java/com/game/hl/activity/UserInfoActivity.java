@@ -236,13 +236,13 @@ public class UserInfoActivity extends BaseActivity implements
         dialog.setSureText("确定");
         dialog.setCancelText("取消");
         dialog.setSureListener(new DialogFinishListener(UserInfoActivity.this, dialog));
-        dialog.setCancelListener(new DialogDismissListener6(UserInfoActivity.this, dialog));
+        dialog.setCancelListener(new DialogCloseListener(UserInfoActivity.this, dialog));
         dialog.show();
 
     }
 
     private void pickAvatar() {
-        runOnUiThread(new BirthDayPickAction3(UserInfoActivity.this));
+        runOnUiThread(new AvatarPickerRunnable(UserInfoActivity.this));
     }
 
 
@@ -316,14 +316,14 @@ public class UserInfoActivity extends BaseActivity implements
     SimpleDateFormat dateFormat;
 
     public void logout() {
-        LogoutCallback2 lsnr;
+        LogoutCallback lsnr;
 
         showProgressHUD("");
 
         LogoutReq req;
 
         req=new LogoutReq();
-        lsnr = new LogoutCallback2(this);
+        lsnr = new LogoutCallback(this);
 
         RequestHelper.getInstance().send(this,req, LogoutResp.class, lsnr);
     }
@@ -415,7 +415,7 @@ public class UserInfoActivity extends BaseActivity implements
                 break;
 
             case R.id.me_layout_birth:
-                datePicker.showPicker(new DateTimePicker.OnChangeLisener() {
+                datePicker.showDatePicker(new DateTimePicker.OnChangeLisener() {
                     @Override
                     public void onDateTimeChanged(String dateText) {
                         birthText.setText(dateText);
@@ -430,7 +430,7 @@ public class UserInfoActivity extends BaseActivity implements
                 break;
             case R.id.me_birth_text:
 
-                datePicker.showPicker(new DateTimePicker.OnChangeLisener() {
+                datePicker.showDatePicker(new DateTimePicker.OnChangeLisener() {
                     @Override
                     public void onDateTimeChanged(String dateText) {
                         birthText.setText(dateText);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.easemob.EMCallBack;
 import com.game.hl.R;
 import com.game.hl.core.RequestHelper;
 import com.game.hl.core.ChatContact;
@@ -161,7 +162,7 @@ public class UserLinkmanActivity extends BaseActivity implements
      * 登录聊天服务器
      */
     final void loginChat(final String userId){
-        MessageNotifier.getInstance().login2(new MessageNotifier.ChatLoginCallback2() {
+        MessageNotifier.getInstance().login2(new EMCallBack() {
 
             @Override
             public void onSuccess() {
@@ -172,6 +173,10 @@ public class UserLinkmanActivity extends BaseActivity implements
             @Override
             public void onError(int code, String message) {
                 CommonUtils.showToast(UserLinkmanActivity.this, message);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
             }
         });
     }

@@ -44,7 +44,7 @@ class VideoClickListener implements View.OnClickListener {
 					// ServantInfoPayCallback buys this id when the panel returns buyType "2".
 					activity.defaultVideoState = video.id;
 					// "2" marks a video purchase, priced by the "buy_video" preference.
-					activity.videoPanel.showBuyInfo(UserSession.getInstance()
+					activity.videoPanel.showPayInfo(UserSession.getInstance()
 							.getWealth(), Prefs.getValue("buy_video"), "2");
 				} else {// 如果是VIP，免费查看
 					Intent intent = new Intent();

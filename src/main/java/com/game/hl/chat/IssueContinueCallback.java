@@ -21,12 +21,12 @@ class IssueContinueCallback implements PayCallback {
 
     @Override
     public void onPaySuccess(String result) {
-        MessageNotifier.getInstance().setContactFlag(((ChatActivity) clickHandler.adapter.outer.context).getUserId(), true);
+        MessageNotifier.getInstance().setContactFlag(((ChatActivity) clickHandler.adapter.outer.context).getChatUserId(), true);
         Toast.makeText(clickHandler.adapter.outer.context, R.string.continue_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onPayFailure(String result) {
-        MessageNotifier.getInstance().setContactFlag(((ChatActivity) clickHandler.adapter.outer.context).getUserId(), false);
+        MessageNotifier.getInstance().setContactFlag(((ChatActivity) clickHandler.adapter.outer.context).getChatUserId(), false);
     }
 }

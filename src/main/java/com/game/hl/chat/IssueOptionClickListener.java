@@ -24,7 +24,7 @@ class IssueOptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Looks up the contact row for the open chat partner and the user ID stored in prefs.
         ChatContact chatContact = (ChatContact) new Select().from(ChatContact.class)
-                .where((new StringBuilder()).append("userId = ?").toString(), ((ChatActivity) adapter.outer.context).getUserId())
+                .where((new StringBuilder()).append("userId = ?").toString(), ((ChatActivity) adapter.outer.context).getChatUserId())
                 .and((new StringBuilder()).append("mineId = ?").toString(), Prefs.getString("user_id")).executeSingle();
         // The option is answered directly in three cases: the chat user type is neither "1" nor
         // empty, extraText is non-empty, or talkState is set. Otherwise payment is started.
@@ -33,7 +33,7 @@ class IssueOptionClickListener implements View.OnClickListener {
             // An IssueLog keyed on the partner, the own user ID and the issue ID records that this
             // issue was already answered in this chat.
             IssueLog issueLog = (IssueLog) new Select().from(IssueLog.class)
-                    .where((new StringBuilder()).append("uid = ?").toString(), ((ChatActivity) adapter.outer.context).getUserId())
+                    .where((new StringBuilder()).append("uid = ?").toString(), ((ChatActivity) adapter.outer.context).getChatUserId())
                     .and((new StringBuilder()).append("mineid = ?").toString(), UserSession.getInstance().getUserId())
                     .and((new StringBuilder()).append("issue_id = ?").toString(), adapter.issue.getTId()).executeSingle();
             // First answer: the option text is sent and a log is saved, so later taps ask for
@@ -44,7 +44,7 @@ class IssueOptionClickListener implements View.OnClickListener {
                 issueLog.setType(adapter.issue.getType());
                 issueLog.setIssue_id(adapter.issue.getTId());
                 issueLog.setMineid(UserSession.getInstance().getUserId());
-                issueLog.setUid(((ChatActivity) adapter.outer.context).getUserId());
+                issueLog.setUid(((ChatActivity) adapter.outer.context).getChatUserId());
                 issueLog.save();
                 if (adapter.extraText != null && "".equals(adapter.extraText)) {
                 }
@@ -61,7 +61,7 @@ class IssueOptionClickListener implements View.OnClickListener {
         } else {
             // The option text is not sent on this path; the callback only updates the contact
             // flag.
-            PayManager.getInstance().startPayment(((ChatActivity) adapter.outer.context).getUserId(), new IssueContinueCallback(this));
+            PayManager.getInstance().startPayment(((ChatActivity) adapter.outer.context).getChatUserId(), new IssueContinueCallback(this));
         }
     }
 }

@@ -18,7 +18,7 @@ class ResendConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (outer.position != -1) ChatActivity.reportChat(outer.position);
+        if (outer.position != -1) ChatActivity.setMessagePosition(outer.position);
 
         if (outer.message.getType() == Type.TXT) {
             ((ChatActivity) outer.adapter.activity).handleResultCode(5, new Intent().putExtra("position", outer.position));

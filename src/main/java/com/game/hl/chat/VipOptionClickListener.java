@@ -24,7 +24,7 @@ class VipOptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Looks up the contact row for the open chat partner and the user ID stored in prefs.
         ChatContact chatContact = (ChatContact) new Select().from(ChatContact.class)
-                .where((new StringBuilder()).append("userId = ?").toString(), ((ChatActivity) adapter.outer.context).getUserId())
+                .where((new StringBuilder()).append("userId = ?").toString(), ((ChatActivity) adapter.outer.context).getChatUserId())
                 .and((new StringBuilder()).append("mineId = ?").toString(), Prefs.getString("user_id")).executeSingle();
         // The option is answered directly when the chat user type is neither "1" nor empty, or
         // when talkState is set. Otherwise payment is started.
@@ -32,7 +32,7 @@ class VipOptionClickListener implements View.OnClickListener {
             // An IssueVipLog keyed on the partner, the own user ID and the issue ID marks this VIP
             // issue as answered in this chat.
             IssueVipLog optionLog = (IssueVipLog) new Select().from(IssueVipLog.class)
-                    .where((new StringBuilder()).append("uid = ?").toString(), ((ChatActivity) adapter.outer.context).getUserId())
+                    .where((new StringBuilder()).append("uid = ?").toString(), ((ChatActivity) adapter.outer.context).getChatUserId())
                     .and((new StringBuilder()).append("mineid = ?").toString(), UserSession.getInstance().getUserId())
                     .and((new StringBuilder()).append("issue_id = ?").toString(), adapter.issueVip.getTId()).executeSingle();
             // First answer: the text is sent and the log saved, so later taps ask for
@@ -43,7 +43,7 @@ class VipOptionClickListener implements View.OnClickListener {
                 optionLog.setType(adapter.issueVip.getType());
                 optionLog.setIssue_id(adapter.issueVip.getTId());
                 optionLog.setMineid(UserSession.getInstance().getUserId());
-                optionLog.setUid(((ChatActivity) adapter.outer.context).getUserId());
+                optionLog.setUid(((ChatActivity) adapter.outer.context).getChatUserId());
                 optionLog.save();
             } else {
                 // Repeat answer: the text is resent only after confirmation, with no new log.
@@ -57,7 +57,7 @@ class VipOptionClickListener implements View.OnClickListener {
         } else {
             // The option text is not sent on this path; the callback only updates the contact
             // flag.
-            PayManager.getInstance().startPayment(((ChatActivity) adapter.outer.context).getUserId(), new VipContinueCallback(this));
+            PayManager.getInstance().startPayment(((ChatActivity) adapter.outer.context).getChatUserId(), new VipContinueCallback(this));
         }
     }
 }

@@ -175,7 +175,7 @@ public class ChatMoreFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container,
+    protected View createView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat_more, null);
         initViews(view);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 	 	final OrderListFragment fragment;
 	 	final MessageRecord order;
 	 	/**
-	 	 * List position, passed on to acceptOrder by the delayed AcceptOrderRefresher.
+	 	 * List position, passed on to startChat by the delayed AcceptOrderRefresher.
 	 	 */
 	 	final int position;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 		/**
 		 * On 200 the order's user is saved as a contact. The accepted orders are then removed from
 		 * the database, the shared order list and the adapter. One second later
-		 * AcceptOrderRefresher calls acceptOrder for the same uid and position.
+		 * AcceptOrderRefresher calls startChat for the same uid and position.
 		 */
 		@Override
 	    public void onBeanResponse(BaseResponseBean bean) {

@@ -1,7 +1,7 @@
 package com.game.hl.fragment;
 
 	/**
-	 * Runs acceptOrder with the accepted order's uid and list position. It is posted one second
+	 * Runs startChat with the accepted order's uid and list position. It is posted one second
 	 * after a 200 reply.
 	 */
 	class AcceptOrderRefresher implements Runnable
@@ -14,7 +14,7 @@ package com.game.hl.fragment;
 
 		@Override
 		public void run() {
-			callback.fragment.acceptOrder(callback.order.getUid(),callback.position);
+			callback.fragment.startChat(callback.order.getUid(),callback.position);
 			
 		}
 	}

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * chat or logs in.
  */
 class ChatInfoCallback implements ResponseCallback {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
     final String userName;
     final ChatContact contact;
     final boolean enterChat;
 
-    ChatInfoCallback(ConversationListFragment fragment, String userName, ChatContact contact, boolean enterChat) {
+    ChatInfoCallback(UserChatFragment fragment, String userName, ChatContact contact, boolean enterChat) {
         this.fragment = fragment;
         this.userName = userName;
         this.contact = contact;
@@ -34,7 +34,7 @@ class ChatInfoCallback implements ResponseCallback {
             // Any code other than "200" only shows the server message and leaves the contact
             // unchanged.
             if (!resp.code.equals("200")) {
-                CommonUtils.showToast(fragment.b(), resp.msg);
+                CommonUtils.showToast(fragment.getMyContext(), resp.msg);
             } else {
                 if (resp.data != null) {
                     // Both times arrive as strings. A non-numeric value throws
@@ -62,7 +62,7 @@ class ChatInfoCallback implements ResponseCallback {
                         if (EMChat.getInstance().isLoggedIn()) {
                             MessageNotifier.getInstance().openChat(userName);
                         } else {
-                            fragment.doLoginTask(userName);
+                            fragment.initChat(userName);
                         }
                     }
                 }

@@ -26,11 +26,11 @@ import java.util.List;
  * conversation's user name.
  */
 class ConversationAdapter extends BaseAdapter {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
     public List<EMConversation> conversations = new ArrayList<EMConversation>();
     LayoutInflater inflater;
 
-    public ConversationAdapter(ConversationListFragment fragment, Context context) {
+    public ConversationAdapter(UserChatFragment fragment, Context context) {
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
     }
@@ -114,8 +114,8 @@ class ConversationAdapter extends BaseAdapter {
                 if (!chatContact.getLevel().equals("") && chatContact.getLevel() != null) {
                     // The level string is used directly as an index into femaleGradeIcons.
                     int level = Integer.parseInt(chatContact.getLevel());
-                    if (fragment.d()) {
-                        holder.levelImg.setImageDrawable(fragment.c().getDrawable(UserData.getInstance().femaleGradeIcons[level]));
+                    if (fragment.isAttached()) {
+                        holder.levelImg.setImageDrawable(fragment.getMyResources().getDrawable(UserData.getInstance().femaleGradeIcons[level]));
                     }
                 }
             }
@@ -133,7 +133,7 @@ class ConversationAdapter extends BaseAdapter {
             }
 
             if (conversation.getAllMsgCount() > 0) {
-                Spannable span = SmileUtils.getSmiledText(fragment.b(), summary);
+                Spannable span = SmileUtils.getSmiledText(fragment.getMyContext(), summary);
                 holder.promptText.setText(span, TextView.BufferType.SPANNABLE);
                 holder.timeText.setText(DateUtils2.formatTime(time));
             } else {

@@ -14,9 +14,9 @@ import com.game.hl.utils.CommonUtils;
  * time, the contact type and the chat login state.
  */
 class ConversationItemClickListener implements AdapterView.OnItemClickListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
 
-    ConversationItemClickListener(ConversationListFragment fragment) {
+    ConversationItemClickListener(UserChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -36,11 +36,11 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             fragment.openChat(fragment.contactAdapter.conversations.get(position).getUserName(), "1", true);
         } else if (EMChat.getInstance().isLoggedIn()) {
             if (fragment.contactAdapter.conversations.get(position).getUserName().equals(UserData.getInstance().serviceAccount)) {
-                CommonUtils.trackEvent(fragment.b(), "点击客服列表");
+                CommonUtils.trackEvent(fragment.getMyContext(), "点击客服列表");
             }
             MessageNotifier.getInstance().openChat(fragment.contactAdapter.conversations.get(position).getUserName());
         } else {
-            fragment.doLoginTask(fragment.contactAdapter.conversations.get(position).getUserName());
+            fragment.initChat(fragment.contactAdapter.conversations.get(position).getUserName());
         }
     }
 }

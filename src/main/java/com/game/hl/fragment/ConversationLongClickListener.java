@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ConversationLongClickListener implements AdapterView.OnItemLongClickListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
 
-    ConversationLongClickListener(ConversationListFragment fragment) {
+    ConversationLongClickListener(UserChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ class ConversationLongClickListener implements AdapterView.OnItemLongClickListen
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long rowId) {
-        fragment.showDeleteItemConfirmDialog(position);
+        fragment.confirmDelete(position);
         // Returning false tells the list the long press was not consumed.
         return false;
     }

@@ -6,17 +6,17 @@ import com.game.hl.view.swipemenulistview.SwipeMenuStateListener;
  * Required by SwipeMenuStateListener. Opening or closing a swipe menu needs no action here.
  */
 class ConversationSwipeStateListener implements SwipeMenuStateListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
 
-    ConversationSwipeStateListener(ConversationListFragment fragment) {
+    ConversationSwipeStateListener(UserChatFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onMenuOpen(int position) {
+    public void onSwipeStart(int position) {
     }
 
     @Override
-    public void onMenuClose(int position) {
+    public void onSwipeEnd(int position) {
     }
 }

@@ -6,11 +6,11 @@ import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.view.normal.PromptDialog;
 
 class DeleteConfirmClickListener implements View.OnClickListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
     final int position;
     final PromptDialog dialog;
 
-    DeleteConfirmClickListener(ConversationListFragment fragment, int position, PromptDialog dialog) {
+    DeleteConfirmClickListener(UserChatFragment fragment, int position, PromptDialog dialog) {
         this.fragment = fragment;
         this.position = position;
         this.dialog = dialog;

@@ -22,10 +22,10 @@ class DeleteConfirmListener implements
 	public void onClick(View v) {
 		// Acts on whatever row sits at the saved position when the user confirms. The name is read
 		// before removal for the same reason as in the swipe menu.
-		MessageNotifier.getInstance().clearConversation2(owner.contactAdapter.contacts.get(
+		MessageNotifier.getInstance().clearConversation2(owner.adapter.items.get(
 				position).getUserName());
-		owner.contactAdapter.contacts.remove(position);
-		owner.contactAdapter.notifyDataSetChanged();
+		owner.adapter.items.remove(position);
+		owner.adapter.notifyDataSetChanged();
 		// The dialog is closed only after the list has been updated.
 		dialog.dismiss();
 	}

@@ -10,7 +10,7 @@ import com.game.hl.utils.AuthHelper;
  * Refreshes auth in the background when the nickname is missing.
  */
 class ExchangeSyncTask extends
-		ResultAsyncTask<Long, Exception, Result> {
+		ResultAsyncTask<Long, Result> {
 	final ServantMeFragment owner;
 
 	ExchangeSyncTask(ServantMeFragment owner) {

@@ -37,10 +37,10 @@ class FirstPageRefreshTask extends AsyncTask<Void, Void, List<Model>> {
 			fragment.adapter.notifyDataSetChanged();
 			SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
 			String dateStr = sdf.format(new Date());
-			fragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + dateStr);
-			((ListView)fragment.refreshView.getRefreshableView()).setSelection(0);
+			fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + dateStr);
+			((ListView)fragment.listView.getRefreshableView()).setSelection(0);
 			
-			fragment.refreshView.onRefreshComplete();
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 	}

@@ -8,20 +8,20 @@ import com.game.hl.utils.CommonUtils;
 
 /**
  * Contacts button: tracks the tap, then passes an explicit UserLinkmanActivity intent to the
- * fragment's a().
+ * fragment's startIntent().
  */
 class LinkmanClickListener implements View.OnClickListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
 
-    LinkmanClickListener(ConversationListFragment fragment) {
+    LinkmanClickListener(UserChatFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        CommonUtils.trackEvent(fragment.b(), "点击联系人按钮");
+        CommonUtils.trackEvent(fragment.getMyContext(), "点击联系人按钮");
         Intent intent = new Intent();
-        intent.setClass(fragment.b(), UserLinkmanActivity.class);
-        fragment.a(intent);
+        intent.setClass(fragment.getMyContext(), UserLinkmanActivity.class);
+        fragment.startIntent(intent);
     }
 }

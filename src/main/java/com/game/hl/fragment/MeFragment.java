@@ -136,24 +136,24 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // An empty level shows the first male grade icon. Otherwise the parsed level indexes
             // maleGradeIcons directly, and non-numeric text throws.
             if (UserSession.getInstance().getLevel().equals("") || UserSession.getInstance().getLevel()==null) {
-            if (d()) {
-                levelImg.setImageDrawable(c().getDrawable(UserData.getInstance().maleGradeIcons[0]));
+            if (isAttached()) {
+                levelImg.setImageDrawable(getMyResources().getDrawable(UserData.getInstance().maleGradeIcons[0]));
             }
         } else {
             int level = Integer.parseInt(UserSession.getInstance().getLevel());
-            if (d()) {
-                levelImg.setImageDrawable(c().getDrawable(UserData.getInstance().maleGradeIcons[level]));
+            if (isAttached()) {
+                levelImg.setImageDrawable(getMyResources().getDrawable(UserData.getInstance().maleGradeIcons[level]));
             }
         }
             
     }
 
     /**
-     * Fills the user info, then binds click listeners, after the base class's a() has run.
+     * Fills the user info, then binds click listeners, after the base class's onViewCreated has run.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshUserInfo();
         bindClickListeners();
     }
@@ -179,69 +179,69 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.me_info_set:
                 intent = new Intent();
-                intent.setClass(b(), UserInfoActivity.class);
-                a(intent);
+                intent.setClass(getMyContext(), UserInfoActivity.class);
+                startIntent(intent);
                 break;
             case R.id.me_appraise:
-                CommonUtils.trackEvent(b(), "点击订单评价按钮");
+                CommonUtils.trackEvent(getMyContext(), "点击订单评价按钮");
                 intent = new Intent();
-                intent.setClass(b(), CommentUserListActivity.class);
-                a(intent);
+                intent.setClass(getMyContext(), CommentUserListActivity.class);
+                startIntent(intent);
                 break;
             case R.id.me_gift:
-                CommonUtils.trackEvent(b(), "点击礼物列表按钮");
+                CommonUtils.trackEvent(getMyContext(), "点击礼物列表按钮");
                 intent = new Intent();
-                intent.setClass(b(), GiftGridActivity.class);
-                a(intent);
+                intent.setClass(getMyContext(), GiftGridActivity.class);
+                startIntent(intent);
                 break;
             case R.id.me_raiders:
-                CommonUtils.trackEvent(b(), "点击嗨聊攻略按钮");
+                CommonUtils.trackEvent(getMyContext(), "点击嗨聊攻略按钮");
                 intent = new Intent();
-                intent.setClass(b(), StrategyActivity.class);
-                a(intent);
+                intent.setClass(getMyContext(), StrategyActivity.class);
+                startIntent(intent);
                 break;
             case R.id.me_set:
                 intent = new Intent();
-                intent.setClass(b(), SetBoyActivity.class);
-                a(intent);
+                intent.setClass(getMyContext(), SetBoyActivity.class);
+                startIntent(intent);
                 break;
             case R.id.me_auth:
                 // Checked in order: a pending application first, then user type "2", then everyone
                 // else.
                 if (UserSession.getInstance().getAuthState().equals("1")) {
-                    CommonUtils.showToast(b(), "您已提交申请资料，待审核中。");
+                    CommonUtils.showToast(getMyContext(), "您已提交申请资料，待审核中。");
                 } else if (UserSession.getInstance().getUserType().equals("2")) {
                     // For user type "2" with state "1", the tap does nothing.
                     if (!UserSession.getInstance().getState().equals("1")) {
-                        CommonUtils.showToast(b(), "恋人账号已被冻结，有疑问请联系客服");
+                        CommonUtils.showToast(getMyContext(), "恋人账号已被冻结，有疑问请联系客服");
                     }
                 } else {
                     // A bound phone is required before the authentication screen opens.
                     if (UserSession.getInstance().getUsername().equals("") || UserSession.getInstance().getUsername() == null) {
                         // 没有用户名（也就是没有绑定手机）
-                        CommonUtils.showToastRes(b(), R.string.pelease_binding_phone);
+                        CommonUtils.showToastRes(getMyContext(), R.string.pelease_binding_phone);
                         intent = new Intent();
                         // from_me is passed as the string "true", not a boolean.
                         intent.putExtra("from_me", "true");
-                        intent.setClass(b(), BindingActivity.class);
-                        a(intent);
+                        intent.setClass(getMyContext(), BindingActivity.class);
+                        startIntent(intent);
                     } else {
-                        CommonUtils.trackEvent(b(), "点击恋人认证按钮");
+                        CommonUtils.trackEvent(getMyContext(), "点击恋人认证按钮");
                         intent = new Intent();
                         // Here flag is a boolean extra.
                         intent.putExtra("flag", true);
-                        intent.setClass(b(), AuthentActivity.class);
-                        a(intent);
+                        intent.setClass(getMyContext(), AuthentActivity.class);
+                        startIntent(intent);
                     }
                 }
                 break;
             case R.id.me_exchange:
-                CommonUtils.trackEvent(b(), "点击兑换码按钮");
-                ExchangeCodeActivity.start(b());
+                CommonUtils.trackEvent(getMyContext(), "点击兑换码按钮");
+                ExchangeCodeActivity.start(getMyContext());
                 break;
             case R.id.me_moneny:
                 // 我的钱包
-                CommonUtils.trackEvent(b(), "点击我的钱包按钮");
+                CommonUtils.trackEvent(getMyContext(), "点击我的钱包按钮");
                 // Only with unread order records: every type 12 and type 11 MessageRecord is
                 // deleted.
                 if (MessageNotifier.getInstance().getOrderUnreadTotal() > 0) {
@@ -258,16 +258,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     MessageNotifier.getInstance().recordsOfType11 = new Select().all().from(MessageRecord.class).where("type = ?", 11).execute();
                 }
                 intent = new Intent();
-                intent.setClass(b(), UserWalletActivity.class);
+                intent.setClass(getMyContext(), UserWalletActivity.class);
                 // The wallet screen receives this label as a string extra.
                 intent.putExtra("label", "User充值");
-                a(intent);
+                startIntent(intent);
                 break;
             case R.id.me_vip:
                 // 我的聊天会员身份
                 intent = new Intent();
-                intent.setClass(b(), MyVipActivity.class);
-                a(intent);
+                intent.setClass(getMyContext(), MyVipActivity.class);
+                startIntent(intent);
                 break;
             default:
                 break;

@@ -39,8 +39,8 @@ class NextPageRefreshTask extends AsyncTask<Void, Void, List<Model>> {
 			fragment.adapter.notifyDataSetChanged();
 			SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm:ss");
 			String dateStr = sdf.format(new Date());
-			fragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + dateStr);
-			fragment.refreshView.onRefreshComplete();
+			fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + dateStr);
+			fragment.listView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 	}

@@ -160,7 +160,7 @@ public class OrderListFragment extends BaseFragment {
 		listView.getLoadingLayoutProxy().setLastUpdatedLabel("上次更新：" + date);
 		// The popup is anchored on upLayout, so upLayout must be looked up first.
 		stateManager = new OrderRightPopup(getActivity(), upLayout);
-		stateManager.load();
+		stateManager.registerDismissListener();
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Both callbacks start a refresh task.
  */
-class OrderRefreshListener implements n<ListView> {
+class OrderRefreshListener implements OnRefreshListener2<ListView> {
 	final OrderListFragment fragment;
 
 	OrderRefreshListener(OrderListFragment pOrderListFragment) {
@@ -20,7 +20,7 @@ class OrderRefreshListener implements n<ListView> {
 	 * Stamps the refresh label with the current time and restarts paging.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Update the LastUpdatedLabel
 		String label = DateUtils.formatDateTime(fragment.getActivity(), System
 				.currentTimeMillis(),
@@ -38,7 +38,7 @@ class OrderRefreshListener implements n<ListView> {
 	 * Runs the next-page task. pageIndex is not changed here.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		new NextPageRefreshTask(fragment).execute();
 	}
 }

@@ -13,6 +13,6 @@ class ResetFlagTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer's thread 2000 ms after the first tap and ends the double-tap window.
-        ConversationListFragment.sFlag = false;
+        UserChatFragment.sFlag = false;
     }
 }

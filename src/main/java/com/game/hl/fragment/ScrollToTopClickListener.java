@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.Timer;
 
 class ScrollToTopClickListener implements View.OnClickListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
 
-    ScrollToTopClickListener(ConversationListFragment fragment) {
+    ScrollToTopClickListener(UserChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,8 +15,8 @@ class ScrollToTopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The first tap arms the static flag for 2000 ms. A second tap inside that window jumps
         // the list to the top.
-        if (!ConversationListFragment.sFlag) {
-            ConversationListFragment.sFlag = true;
+        if (!UserChatFragment.sFlag) {
+            UserChatFragment.sFlag = true;
             Timer timer = new Timer();
             timer.schedule(new ResetFlagTask(this), 2000);
         } else {

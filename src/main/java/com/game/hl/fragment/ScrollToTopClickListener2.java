@@ -15,8 +15,8 @@ class ScrollToTopClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The first tap only arms the flag. A second tap within 2000 ms jumps to row 0.
-		if (!ServantChatFragment.scrollTopClicked) {
-			ServantChatFragment.scrollTopClicked = true;
+		if (!ServantChatFragment.sFlag) {
+			ServantChatFragment.sFlag = true;
 			Timer timer = new Timer();
 			// Each arming tap creates its own Timer, whose thread clears the static flag after
 			// 2000 ms.

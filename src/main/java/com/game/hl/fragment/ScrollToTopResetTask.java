@@ -12,7 +12,7 @@ class ScrollToTopResetTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the Timer thread, not the UI thread.
-		ServantChatFragment.scrollTopClicked = false;
+		ServantChatFragment.sFlag = false;
 	}
 
 }

@@ -34,7 +34,7 @@ class ServantCacheLoadTask extends AsyncTask<Void, Void, List<ChatAssess>> {
         // The loaded chatAssesses list is not used here. The reload always uses the stored
         // "screenSex".
         fragment.loadServants(Prefs.getString("screenSex"), "refresh");
-        fragment.refreshScrollView.j();
+        fragment.refreshScrollView.onRefreshComplete();
         super.onPostExecute(result);
     }
 }

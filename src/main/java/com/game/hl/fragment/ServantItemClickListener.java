@@ -21,26 +21,26 @@ class ServantItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-        ChatContact session = MessageNotifier.getInstance().getContact(listFragment.conversationAdapter.conversations.get(position).getUserName());
+        ChatContact session = MessageNotifier.getInstance().getContact(listFragment.adapter.items.get(position).getUserName());
         // Seconds, to match the stored endTime. For example, 5,000,999 ms becomes 5,000 s.
         long nowTime = System.currentTimeMillis() / 1000L;
         // The stored talk state disagrees with the clock, so the chat is opened with "1".
         if (session.isTalkState() && nowTime > session.getEndTime()) {
-            listFragment.openChat(listFragment.conversationAdapter.conversations.get(position).getUserName(), "1");
+            listFragment.openChat(listFragment.adapter.items.get(position).getUserName(), "1");
         } else if (!session.isTalkState() && nowTime < session.getEndTime()) {
-            listFragment.openChat(listFragment.conversationAdapter.conversations.get(position).getUserName(), "1");
+            listFragment.openChat(listFragment.adapter.items.get(position).getUserName(), "1");
         } else if (session.getChatUserType() == null || session.getChatUserType().equals("")) {
-            listFragment.openChat(listFragment.conversationAdapter.conversations.get(position).getUserName(), "1");
+            listFragment.openChat(listFragment.adapter.items.get(position).getUserName(), "1");
         } else {
             // The stored state is consistent: open directly if logged in to EMChat, otherwise
             // initialise chat first.
             if (EMChat.getInstance().isLoggedIn()) {
-                if (listFragment.conversationAdapter.conversations.get(position).getUserName().equals(UserData.getInstance().serviceAccount)) {
+                if (listFragment.adapter.items.get(position).getUserName().equals(UserData.getInstance().serviceAccount)) {
                     CommonUtils.trackEvent(listFragment.getActivity(), "点击客服列表");
                 }
-                MessageNotifier.getInstance().openChat(listFragment.conversationAdapter.conversations.get(position).getUserName());
+                MessageNotifier.getInstance().openChat(listFragment.adapter.items.get(position).getUserName());
             } else {
-                listFragment.initChat(listFragment.conversationAdapter.conversations.get(position).getUserName());
+                listFragment.initChat(listFragment.adapter.items.get(position).getUserName());
             }
         }
     }

@@ -42,7 +42,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.orm.query.Select;
 
 /**
- * The servant's "me" page. onCreateView inflates and binds the views, and onViewCreated fills them
+ * The servant's "me" page. createView inflates and binds the views, and onViewCreated fills them
  * and then attaches click handlers.
  */
 public class ServantMeFragment extends BaseFragment implements View.OnClickListener {
@@ -172,7 +172,7 @@ public class ServantMeFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected View onCreateView(LayoutInflater inflater, ViewGroup container,
+	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 昵称为空时在后台同步用户数据
 		if (UserSession.getInstance().getNickname() == null

@@ -9,14 +9,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * On pull-to-refresh, stamps the current time as the last-updated label and hands the reload to
  * ServantCacheLoadTask.
  */
-class ServantRefreshListener implements com.handmark.pulltorefresh.library.m<ScrollView> {
+class ServantRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final ServantSquareFragment fragment;
     ServantRefreshListener(ServantSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity().getApplicationContext(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);

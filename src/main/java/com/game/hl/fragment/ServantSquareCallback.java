@@ -30,7 +30,7 @@ class ServantSquareCallback implements ResponseCallback {
         if (response != null) {
             ServantSquareResp resp = (ServantSquareResp) response;
             if (resp.code.equals("200")) {
-                fragment.refreshScrollView.j();
+                fragment.refreshScrollView.onRefreshComplete();
                 fragment.userAdapter.setClasses(resp.data.classifyList);
                 // Refreshes skip this block, so the banner is built once. An empty or null ad list
                 // leaves the banner area as it is.

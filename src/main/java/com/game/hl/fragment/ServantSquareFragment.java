@@ -92,7 +92,7 @@ public class ServantSquareFragment extends BaseFragment implements View.OnClickL
 		beautButton.setOnClickListener(this);
 		customButton.setOnClickListener(this);
 		
-		screenSelector.setDismissCallback(new ScreenSexListener(this));
+		screenSelector.setListener(new ScreenSexListener(this));
 		
         refreshScrollView.setOnRefreshListener(new ServantRefreshListener(this));
 	}
@@ -238,7 +238,7 @@ public class ServantSquareFragment extends BaseFragment implements View.OnClickL
 		if("".equals(Prefs.getString("screenSex"))) {
 			Prefs.put("screenSex", "2");
 		}
-		refreshScrollView.setMode(com.handmark.pulltorefresh.library.j.f);
+		refreshScrollView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshScrollView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.label_pull_down));
         refreshScrollView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.label_pull_up));
         refreshScrollView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.label_refreshing));

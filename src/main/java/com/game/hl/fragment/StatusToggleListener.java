@@ -29,14 +29,14 @@ class StatusToggleListener implements View.OnClickListener {
 				int status = Integer.parseInt(UserSession.getInstance().getOnlineStatus());
 				fragment.stateManager.setStatus(status);
 			} else {
-				// Closing resets the flag, the arrow drawable and the popup selection.
+				// Closing resets the flag and the arrow drawable, and closes the popup.
 				fragment.statusPicked = false;
 				fragment.statusText.setCompoundDrawablesWithIntrinsicBounds(
 						null,
 						null,
 						fragment.getResources().getDrawable(
 								R.drawable.state_btn_nor), null);
-				fragment.stateManager.resetStatus();
+				fragment.stateManager.dismiss();
 			}
 
 		}

@@ -19,7 +19,7 @@ class SwipeMenuClickHandler implements
 		SwipeMenuItemClickListener {
 	/**
 	 * Swipe-menu actions for the history list. Index 0 reopens the chat and index 1 deletes the
-	 * conversation. Both read the contact at the same position in contactAdapter.contacts.
+	 * conversation. Both read the contact at the same position in adapter.items.
 	 */
 	final ServantChatFragment owner;
 
@@ -36,7 +36,7 @@ class SwipeMenuClickHandler implements
 		// 再次聊天
 		case 0:
 			ChatContact chatContact = MessageNotifier.getInstance().getContact(
-					owner.contactAdapter.contacts.get(position).getUserName());
+					owner.adapter.items.get(position).getUserName());
 			// Converted to whole seconds so it can be compared with getEndTime(). For example,
 			// 5,999 ms becomes 5.
 			long time = System.currentTimeMillis() / 1000;
@@ -44,26 +44,26 @@ class SwipeMenuClickHandler implements
 			// disagree: still talking past the end time, or not talking before it. A time exactly
 			// equal to the end time matches neither test.
 			if (chatContact.isTalkState() && time > chatContact.getEndTime()) {
-				owner.openChat(owner.contactAdapter.contacts.get(position).getUserName(),"1");
+				owner.openChat(owner.adapter.items.get(position).getUserName(),"1");
 			} else if (!chatContact.isTalkState() && time < chatContact.getEndTime()) {
-				owner.openChat(owner.contactAdapter.contacts.get(position).getUserName(),"1");
+				owner.openChat(owner.adapter.items.get(position).getUserName(),"1");
 			} else {
 				// A null or empty chat user type also goes through the fragment's openChat path.
 				if (chatContact.getChatUserType() == null
 						|| chatContact.getChatUserType().equals("")) {
-					owner.openChat(owner.contactAdapter.contacts.get(position).getUserName(),"1");
+					owner.openChat(owner.adapter.items.get(position).getUserName(),"1");
 				} else {
 					// When not logged in, initChat is used instead; TalkInitCallback opens the
 					// chat once login succeeds.
 					if (EMChat.getInstance().isLoggedIn()) {
 						// 统计客服账号的点击
-						if(owner.contactAdapter.contacts.get(position).getUserName().equals(UserData.getInstance().serviceAccount)){
+						if(owner.adapter.items.get(position).getUserName().equals(UserData.getInstance().serviceAccount)){
 							CommonUtils.trackEvent(owner.getMyContext(), "点击客服列表");
 						}
 						MessageNotifier.getInstance().openChat(
-								owner.contactAdapter.contacts.get(position).getUserName());
+								owner.adapter.items.get(position).getUserName());
 					} else {
-						owner.initChat(owner.contactAdapter.contacts.get(position).getUserName());
+						owner.initChat(owner.adapter.items.get(position).getUserName());
 					}
 				}
 			}
@@ -72,9 +72,9 @@ class SwipeMenuClickHandler implements
 		case 1:
 			// The user name must be read before the row is removed, because both use the same
 			// index.
-			MessageNotifier.getInstance().clearConversation2(owner.contactAdapter.contacts.get(position).getUserName());
-			owner.contactAdapter.contacts.remove(position);
-			owner.contactAdapter.notifyDataSetChanged();
+			MessageNotifier.getInstance().clearConversation2(owner.adapter.items.get(position).getUserName());
+			owner.adapter.items.remove(position);
+			owner.adapter.notifyDataSetChanged();
 			break;
 		}
 		

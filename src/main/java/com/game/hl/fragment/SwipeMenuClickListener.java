@@ -14,9 +14,9 @@ import com.game.hl.view.swipemenulistview.SwipeMenuItemClickListener;
  * Swipe menu buttons: index 0 opens the conversation, index 1 deletes it.
  */
 class SwipeMenuClickListener implements SwipeMenuItemClickListener {
-    final ConversationListFragment fragment;
+    final UserChatFragment fragment;
 
-    SwipeMenuClickListener(ConversationListFragment fragment) {
+    SwipeMenuClickListener(UserChatFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -39,11 +39,11 @@ class SwipeMenuClickListener implements SwipeMenuItemClickListener {
                     fragment.openChat(fragment.contactAdapter.conversations.get(position).getUserName(), "1", true);
                 } else if (EMChat.getInstance().isLoggedIn()) {
                     if (fragment.contactAdapter.conversations.get(position).getUserName().equals(UserData.getInstance().serviceAccount)) {
-                        CommonUtils.trackEvent(fragment.b(), "点击客服列表");
+                        CommonUtils.trackEvent(fragment.getMyContext(), "点击客服列表");
                     }
                     MessageNotifier.getInstance().openChat(fragment.contactAdapter.conversations.get(position).getUserName());
                 } else {
-                    fragment.doLoginTask(fragment.contactAdapter.conversations.get(position).getUserName());
+                    fragment.initChat(fragment.contactAdapter.conversations.get(position).getUserName());
                 }
                 break;
             case 1:

@@ -205,7 +205,7 @@ public class UserChatFragment extends BaseFragment {
 		contactList.setOnItemClickListener(new ConversationItemClickListener(this));
 		contactButton.setOnClickListener(new LinkmanClickListener(this));
 		contactList.setOnMenuItemClickListener(new SwipeMenuClickListener(this));
-		contactList.setOnSwipeListener(new SwipeMenuStateListener(this));
+		contactList.setOnSwipeListener(new ConversationSwipeStateListener(this));
 		contactList.setOnItemLongClickListener(new ConversationLongClickListener(this));
 		titleLayout.setOnClickListener(new ScrollToTopClickListener(this));
 	

@@ -218,4 +218,22 @@ public class DateTimePicker {
         showPicker(new PickerConfirmListener(this, listener));
     }
 
+    /**
+     * Change callback of UserInfoActivity: a picked date goes to onDateTimeChanged, a picked time
+     * (picker type 2) to onTimeChanged.
+     */
+    public static abstract class OnChangeLisener implements OnValueSelectedListener {
+        public abstract void onDateTimeChanged(String dateText);
+
+        public abstract void onTimeChanged(String dateText);
+
+        public void onValueSelected(String selectedText) {
+            if (selectedText.indexOf('-') < 0 && selectedText.indexOf(':') >= 0) {
+                onTimeChanged(selectedText);
+            } else {
+                onDateTimeChanged(selectedText);
+            }
+        }
+    }
+
 }

@@ -1,8 +1,8 @@
 package com.game.hl.view;
 
-import android.support.v4.view.cl;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener extends cl {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final BannerView banner;
 	
 	PageChangeListener(BannerView banner) {
@@ -10,7 +10,7 @@ class PageChangeListener extends cl {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		int count = banner.banners.size();
 		if (count > 0) {
 			// Maps the pager position to a banner index: position 7 with 3 banners gives 1. With
@@ -25,7 +25,7 @@ class PageChangeListener extends cl {
 			}
 			banner.currentIndex = tab;
 			
-			super.a(position);
+			super.onPageSelected(position);
 		}
 	}
 }

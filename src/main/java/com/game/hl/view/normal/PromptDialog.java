@@ -2,6 +2,7 @@ package com.game.hl.view.normal;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,32 @@ public class PromptDialog extends Dialog implements View.OnClickListener{
 
 	public void setCancelText(String text) {
 		this.cancelText = text;
+	}
+
+	public void setConfirmText(String text) {
+		setSureText(text);
+	}
+
+	public void setConfirmListener(View.OnClickListener listener) {
+		setSureListener(listener);
+	}
+
+	/** Label of the single button of a dialog without cancel text. */
+	public void setButtonText(String text) {
+		setSureText(text);
+	}
+
+	public void setOnButtonClickListener(View.OnClickListener listener) {
+		setSureListener(listener);
+	}
+
+	public void setOnButtonClickListener(final DialogInterface.OnClickListener listener) {
+		setSureListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				listener.onClick(PromptDialog.this, DialogInterface.BUTTON_POSITIVE);
+			}
+		});
 	}
 
 	@Override

@@ -1,0 +1,9 @@
+// Stand-in for the IM SDK notification-text listener (kept in EMChatOptions).
+package com.easemob.chat;
+
+public interface OnMessageNotifyListener {
+    String onNewMessageNotify(EMMessage message);
+    String onLatestMessageNotify(EMMessage message, int fromUsersNum, int messageNum);
+    String onSetNotificationTitle(EMMessage message);
+    int onSetSmallIcon(EMMessage message);
+}
