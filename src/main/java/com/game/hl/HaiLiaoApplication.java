@@ -76,11 +76,11 @@ public class HaiLiaoApplication extends Application {
 
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-		AppConfig.version = verCode + "";
+		AppConfig.appVersion = verCode + "";
 		AppConfig.channel = channel.toString();
 		AppConfig.deviceId = tm.getDeviceId();
-		AppConfig.model = Build.MODEL;
-		AppConfig.sign = HttpHelper.buildSign();
+		AppConfig.deviceOs = Build.MODEL;
+		AppConfig.validate = HttpHelper.buildSign();
 
 		String processAppName = CommonUtils.getProcessName(this,
 				android.os.Process.myPid());

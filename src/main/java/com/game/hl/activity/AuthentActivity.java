@@ -456,9 +456,9 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 		super.onPause();
 		if (wakeLock.isHeld())
 			wakeLock.release();
-		if (AudioSettings.enabled)
-			if (AudioSettings.instance != null)
-				AudioSettings.instance.stop();
+		if (AudioSettings.isPlaying)
+			if (AudioSettings.currentPlayer != null)
+				AudioSettings.currentPlayer.stopPlay();
 		// Leaving the screen discards an in-progress recording and hides the overlay. Any error
 		// from the recorder is ignored.
 		try {

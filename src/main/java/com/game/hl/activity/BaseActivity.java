@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 
 import com.easemob.chat.EMChatManager;
@@ -52,20 +53,20 @@ public class BaseActivity extends FragmentActivity {
 		// 判断app是否在前台运行
 		if (EasyUtils.isAppRunningForeground(this)) { // If the app is running
 
-			android.support.v4.app.aj mBuilder = new android.support.v4.app.aj(this).a(
-					getApplicationInfo().icon).a(System.currentTimeMillis()).a(true);
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(
+					getApplicationInfo().icon).setWhen(System.currentTimeMillis()).setAutoCancel(true);
 			String ticker = CommonUtils.getMessageSummary(message, this);
 			String st = getResources().getString(R.string.expression);
 			if (message.getType() == EMMessage.Type.TXT)
 				ticker = ticker.replaceAll("\\[.{2,10}\\]", st);
-			mBuilder.c(message.getStringAttribute("name", "") + ": " + ticker);
+			mBuilder.setTicker(message.getStringAttribute("name", "") + ": " + ticker);
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The fixed request code and FLAG_ONE_SHOT mean the intent can fire only once.
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, notifiId, intent,
 					PendingIntent.FLAG_ONE_SHOT);
-			mBuilder.a(pendingIntent);
-			Notification notification = mBuilder.a();
+			mBuilder.setContentIntent(pendingIntent);
+			Notification notification = mBuilder.build();
 			// 发送通知
 			notificationManager.notify(notifiId, notification);
 			notificationManager.cancel(notifiId);

@@ -19,7 +19,7 @@ public class BaseWebActivity extends BaseActivity {
 
 	/**
 	 * The view with actionbarId must contain both progressBar and webView. The HUD stays up until
-	 * the first onPageFinished.
+	 * ProgressChromeClient sees progress 100.
 	 */
 	protected WebView loadWebView(int actionbarId) {
 
@@ -38,12 +38,7 @@ public class BaseWebActivity extends BaseActivity {
 
 		showProgressHUD("");
 
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				dissmisProgressHUD();
-			}
-		});
+		webView.setWebViewClient(new BaseWebViewClient(this));
 		// Downloads are not handled in the WebView. The URL is handed to whatever app handles
 		// ACTION_VIEW.
 		webView.setDownloadListener(new DownloadListener() {
@@ -57,28 +52,8 @@ public class BaseWebActivity extends BaseActivity {
 		});
 
 		setProgressBarIndeterminateVisibility(true);
-		webView.setWebChromeClient(new WebChromeClient() {
-			public void onProgressChanged(WebView view, int progress) {
-				pb_scanning.setProgress(progress);
-				// The bar is hidden once progress reaches 100.
-				pb_scanning.setVisibility(progress == 100 ? View.GONE : View.VISIBLE);
-			}
-		});
-		webView.setOnKeyListener(new View.OnKeyListener() {
-			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Acting only on ACTION_UP counts one press once. Back walks the page history and
-				// finishes the activity at the first page.
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
-					WebView webView = (WebView) v;
-					if (webView.canGoBack())
-						webView.goBack();
-					else
-						finish();
-					return true;
-				}
-				return false;
-			}
-		});
+		webView.setWebChromeClient(new ProgressChromeClient(this, pb_scanning));
+		webView.setOnKeyListener(new WebBackKeyListener(this, webView));
 
 		return webView;
 	}

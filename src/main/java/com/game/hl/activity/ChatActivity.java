@@ -1560,7 +1560,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 				// With the more panel open, a type 4 message refreshes the ChatMoreFragment
 				// instance.
 				if (type == 4 && moreShown) {
-					ChatMoreFragment.getInstance(chatUserId, message.getFrom()).refresh();
+					ChatMoreFragment.getInstance(chatUserId, message.getFrom()).restartCountDown();
 				}
 				// Type 6 starts chatting. startTime is stored in seconds (message time in ms /
 				// 1000, e.g. 5000 ms → 5). It also clears the "matching" flag.

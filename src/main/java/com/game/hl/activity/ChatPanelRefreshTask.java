@@ -7,7 +7,7 @@ class ChatPanelRefreshTask implements Runnable {
     }
     public void run()
     {
-        // Runnable form of redPacketController.refresh, for callers that need a task.
-        activity.redPacketController.refresh();
+        // Runnable form of redPacketController.show2, for callers that need a task.
+        activity.redPacketController.show2();
     }
 }

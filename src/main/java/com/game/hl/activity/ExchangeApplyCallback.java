@@ -28,7 +28,7 @@ class ExchangeApplyCallback implements ResponseCallback {
             ExchangeApplyResp resp = (ExchangeApplyResp) bean;
             if (resp.code.equals("200")) {
                 UserSession.getInstance().setMoney(resp.data.money);
-                this.activity.exchangeState = "1";
+                this.activity.status = "1";
                 this.activity.updateStatusView();
                 // Account and name go into preferences only after a successful exchange. They are
                 // read from the edit fields before finish().

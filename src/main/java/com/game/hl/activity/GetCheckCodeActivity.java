@@ -31,13 +31,13 @@ public class GetCheckCodeActivity extends BaseActivity implements
 	private Button submitButton;
 	private Button backButton;
 	/**
-	 * flag must be true for a tap on the get-code text to send a code request.
+	 * canSendCode must be true for a tap on the get-code text to send a code request.
 	 */
-	int now = 60;
-	Timer timer = new Timer();
-	boolean flag = true;
+	int countdownSeconds = 60;
+	Timer countdownTimer = new Timer();
+	boolean canSendCode = true;
 
-	TimerTask task = new CheckCodeCountdownTask(this);
+	TimerTask countdownTask = new CheckCodeCountdownTask(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class GetCheckCodeActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.get_check_check_text:
-			if (flag)
+			if (canSendCode)
 				sendCheckCode(phoneEdit.getText().toString());
 			break;
 		case R.id.check_put_button:

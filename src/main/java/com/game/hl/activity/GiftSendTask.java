@@ -12,7 +12,7 @@ class GiftSendTask implements Runnable {
     public void run()
     {
         // The typed amount is multiplied by 10 and sent as a string; e.g. entering 5 sends "50".
-        RequestHelper.getInstance().send(BaseActivity.mContext, new RedEnvelopeReq(listener.activity.chatUserId, "" + (Integer.parseInt(listener.activity.redPacketController.amountEdit.getText().toString())) * 10),
+        RequestHelper.getInstance().send(BaseActivity.mContext, new RedEnvelopeReq(listener.activity.chatUserId, "" + (Integer.parseInt(listener.activity.redPacketController.sumEdit.getText().toString())) * 10),
                 RedEnvelopeResp.class, new GiftSendResultListener(this));
     }
 }

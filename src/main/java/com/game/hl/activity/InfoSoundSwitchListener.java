@@ -19,10 +19,10 @@ class InfoSoundSwitchListener implements CompoundButton.OnCheckedChangeListener 
     // Both stores get the same value on every toggle.
     if (z) {
       UserSession.getInstance().setWaring(true);
-      this.activity.noticeSettings.setNoticeBySound(true);
+      this.activity.chatOptions.setNoticeBySound(true);
       return;
     }
     UserSession.getInstance().setWaring(false);
-    this.activity.noticeSettings.setNoticeBySound(false);
+    this.activity.chatOptions.setNoticeBySound(false);
   }
 }

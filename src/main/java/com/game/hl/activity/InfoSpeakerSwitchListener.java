@@ -19,10 +19,10 @@ class InfoSpeakerSwitchListener implements CompoundButton.OnCheckedChangeListene
     // Both stores get the same value on every toggle.
     if (z) {
       UserSession.getInstance().setSpeaker(true);
-      this.activity.noticeSettings.setUseSpeaker(true);
+      this.activity.chatOptions.setUseSpeaker(true);
       return;
     }
     UserSession.getInstance().setSpeaker(false);
-    this.activity.noticeSettings.setUseSpeaker(false);
+    this.activity.chatOptions.setUseSpeaker(false);
   }
 }

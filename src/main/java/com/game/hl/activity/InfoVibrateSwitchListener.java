@@ -19,10 +19,10 @@ class InfoVibrateSwitchListener implements CompoundButton.OnCheckedChangeListene
     // Both stores get the same value on every toggle.
     if (z) {
       UserSession.getInstance().setShake(true);
-      this.activity.noticeSettings.setNoticedByVibrate(true);
+      this.activity.chatOptions.setNoticedByVibrate(true);
       return;
     }
     UserSession.getInstance().setShake(false);
-    this.activity.noticeSettings.setNoticedByVibrate(false);
+    this.activity.chatOptions.setNoticedByVibrate(false);
   }
 }

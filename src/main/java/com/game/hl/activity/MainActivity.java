@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 * only on the call made with isFromListener true, so the swap happens once whichever way the
 	 * tab is chosen.
 	 */
-	private void selectTab(int id, boolean isFromListener) {
+	void selectTab(int id, boolean isFromListener) {
 		switch (id) {
 		case R.id.main_find_Btn:
 			currentTabId = id;

@@ -17,16 +17,16 @@ class PayItemClickListener implements AdapterView.OnItemClickListener {
     @Override
 	public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
         activity.adapter.getItem(position);
-         CommonUtils.trackEvent(activity,"点击"+activity.adapter.goodsList.get(position).name);
+         CommonUtils.trackEvent(activity,"点击"+activity.adapter.items.get(position).name);
         // A target equal to UserData's appId, or a non-null robot, goes through payRobot. Any
         // other target applies for chat with the chosen goods and "1".
         if(activity.targetUserId.equals(UserData.getInstance().appId)){
-        	activity.payRobot(activity.adapter.goodsList.get(position), activity.targetUserId);
+        	activity.payRobot(activity.adapter.items.get(position), activity.targetUserId);
         }else{
 			if (activity.robot != null) {
-				activity.payRobot(activity.adapter.goodsList.get(position), activity.targetUserId);
+				activity.payRobot(activity.adapter.items.get(position), activity.targetUserId);
 			} else {
-				activity.applyChat(activity.targetUserId, activity.adapter.goodsList.get(position), "1");
+				activity.applyChat(activity.targetUserId, activity.adapter.items.get(position), "1");
 			}
         }
       

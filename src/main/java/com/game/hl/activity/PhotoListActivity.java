@@ -44,7 +44,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
         ((GridView) findViewById(R.id.photo_list)).setAdapter(this.adapter);
         this.upLayout = (RelativeLayout) findViewById(R.id.upView);
         this.popupWindow = new BuyInfoPopup(this.mContext, this.upLayout);
-        this.popupWindow.init();
+        this.popupWindow.registerDismissListener();
         this.popupWindow.setListener(new PhotoListDialogListener(this));
     }
     
@@ -103,7 +103,7 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.pendingBuy) {
                 this.pendingBuy = false;
-                this.popupWindow.hide();
+                this.popupWindow.dismiss();
             } else {
                 finishWithResult();
             }

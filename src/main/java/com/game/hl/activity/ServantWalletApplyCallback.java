@@ -24,8 +24,8 @@ class ServantWalletApplyCallback implements ResponseCallback {
         if (bean != null) {
             ApplyInfoResp resp = (ApplyInfoResp) bean;
             if (resp.code.equals("200")) {
-                this.activity.money = resp.data.money;
-                this.activity.exchangeState = resp.data.state;
+                this.activity.amount = resp.data.money;
+                this.activity.status = resp.data.state;
                 // The status view is refreshed only after both money and exchangeState are set, so
                 // it reads the new pair.
                 this.activity.updateStatusView();

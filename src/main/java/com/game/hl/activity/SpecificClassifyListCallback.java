@@ -27,8 +27,8 @@ class SpecificClassifyListCallback implements ResponseCallback {
         if (bean != null) {
             ServantTypeListResp resp = (ServantTypeListResp) bean;
             if (resp.code.equals("200")) {
-                // lastPageSize records the raw page size, including zero, before any branching.
-                this.activity.lastPageSize = resp.data.list.size();
+                // loadedCount records the raw page size, including zero, before any branching.
+                this.activity.loadedCount = resp.data.list.size();
                 // An empty page leaves the adapter and startPage untouched; only the toast differs
                 // between refresh and append.
                 if (resp.data.list.size() == 0) {

@@ -420,7 +420,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 		if (wakeLock.isHeld())
 			wakeLock.release();
 		if (AudioSettings.isPlaying && AudioSettings.currentPlayer != null) {
-			AudioSettings.currentPlayer.stopPlaying();
+			AudioSettings.currentPlayer.stopPlay();
 		}
 		try {
 			if (voiceRecorder.isRecording()) {

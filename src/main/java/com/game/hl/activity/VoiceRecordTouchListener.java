@@ -37,8 +37,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				v.setPressed(true);
 				// The wake lock taken here is released in the catch below and on ACTION_UP.
 				activity.wakeLock.acquire();
-				if (AudioSettings.enabled) {
-					AudioSettings.manager.restore();
+				if (AudioSettings.isPlaying) {
+					AudioSettings.currentPlayer.stopPlay();
 				}
 				activity.recordingContainer.setVisibility(View.VISIBLE);
 				activity.recordingHint.setText(activity.getString(R.string.move_up_to_cancel));

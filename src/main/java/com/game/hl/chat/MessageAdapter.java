@@ -182,60 +182,60 @@ public class MessageAdapter extends BaseAdapter{
 				Issue issueOBJ = (Issue) new Select().from(Issue.class).where("tid = ?",issue_id).executeSingle();
 				if(issueOBJ!=null)
 				{
-					holder.answersList.setVisibility(View.VISIBLE);
+					holder.messageList.setVisibility(View.VISIBLE);
 					Gson gson = new Gson();
 					List<String> options = CommonUtils.parseList(gson,issueOBJ.option);
 					IssueOptionAdapter adapter = new IssueOptionAdapter(this, context, options,issueOBJ,robot_issue);
-					holder.answersList.setAdapter(adapter);
-					holder.answersList.setOnItemClickListener(new IdleItemClickListener(this));
+					holder.messageList.setAdapter(adapter);
+					holder.messageList.setOnItemClickListener(new IdleItemClickListener(this));
 				}else
 				{
 					//如果问题类表为空，重新开始下载问题列表
 					CommonUtils.fetchQuestions("0",activity);
 					CommonUtils.fetchVipQuestions("0", activity);
-					holder.answersList.setVisibility(View.GONE);
+					holder.messageList.setVisibility(View.GONE);
 				}
 			}else if(issue_type.equals("2"))
 			{
 				IssueVip issueOBJ = (IssueVip) new Select().from(IssueVip.class).where("tid = ?",issue_id).executeSingle();
 				if(issueOBJ!=null)
 				{
-					holder.answersList.setVisibility(View.VISIBLE);
+					holder.messageList.setVisibility(View.VISIBLE);
 					Gson gson = new Gson();
 					List<String> options = CommonUtils.parseList(gson,issueOBJ.option);
 					VipOptionAdapter adapter = new VipOptionAdapter(this, context, options,issueOBJ);
-					holder.answersList.setAdapter(adapter);
-					holder.answersList.setOnItemClickListener(new UnusedItemClickListener(this));
+					holder.messageList.setAdapter(adapter);
+					holder.messageList.setOnItemClickListener(new UnusedItemClickListener(this));
 				}else
 				{
 					//如果问题类表为空，重新开始下载问题列表
 					CommonUtils.fetchQuestions("0",activity);
 					CommonUtils.fetchVipQuestions("0", activity);
-					holder.answersList.setVisibility(View.GONE);
+					holder.messageList.setVisibility(View.GONE);
 				}
 			}
 		}else
 		{
-			holder.answersList.setVisibility(View.GONE);
+			holder.messageList.setVisibility(View.GONE);
 		}
 		
 		String text = ((TextMessageBody) message.getBody()).getMessage();
 		Spannable span = SmileUtils.getSmiledText(context, text);
 		// 设置内容
-		holder.tv.setText(span, BufferType.SPANNABLE);
+		holder.contentText.setText(span, BufferType.SPANNABLE);
 		
 		if (message.direct == Direct.SEND) {
 			switch (message.status) {
 			case SUCCESS: // 发送成功
-				holder.pb.setVisibility(View.GONE);
+				holder.progressBar.setVisibility(View.GONE);
 				holder.statusIcon.setVisibility(View.GONE);
 				break;
 			case FAIL: // 发送失败
-				holder.pb.setVisibility(View.GONE);
+				holder.progressBar.setVisibility(View.GONE);
 				holder.statusIcon.setVisibility(View.VISIBLE);
 				break;
 			case INPROGRESS: // 发送中
-				holder.pb.setVisibility(View.VISIBLE);
+				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.statusIcon.setVisibility(View.GONE);
 				break;
 			// Any status other than success, failure or in progress makes the bind itself start
@@ -258,7 +258,7 @@ public class MessageAdapter extends BaseAdapter{
 		// Only the value "1" marks a gift.
 		String is_gift = message.getStringAttribute("is_gift","");
 		
-		holder.pb.setTag(position);
+		holder.progressBar.setTag(position);
 		
 		holder.iv.setOnLongClickListener(new LongClickListener(this));
 		String localUrl = null;
@@ -270,8 +270,8 @@ public class MessageAdapter extends BaseAdapter{
 				showDownloadProgress(message, holder);
 			} else {
 				//接收的消息
-				holder.pb.setVisibility(View.GONE);
-				holder.tv.setVisibility(View.GONE);
+				holder.progressBar.setVisibility(View.GONE);
+				holder.progressText.setVisibility(View.GONE);
 				holder.iv.setImageResource(defaultImageRes);
 				ImageMessageBody imgBody = (ImageMessageBody) message.getBody();
 				// The remote URL is passed as the full-image path, and the thumbnail path is
@@ -324,19 +324,19 @@ public class MessageAdapter extends BaseAdapter{
 
 		switch (message.status) {
 		case SUCCESS: // 发送成功
-			holder.pb.setVisibility(View.GONE);
-			holder.tv.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.GONE);
+			holder.progressText.setVisibility(View.GONE);
 			holder.statusIcon.setVisibility(View.GONE);
 			break;
 		case FAIL: // 发送失败
-			holder.pb.setVisibility(View.GONE);
-			holder.tv.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.GONE);
+			holder.progressText.setVisibility(View.GONE);
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			break;
 		case INPROGRESS: // 发送中
 			holder.statusIcon.setVisibility(View.GONE);
-			holder.pb.setVisibility(View.VISIBLE);
-			holder.tv.setVisibility(View.VISIBLE);
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.progressText.setVisibility(View.VISIBLE);
 			// At most one progress timer per message id, so rebinding a row that is still
 			// uploading does not start a second one. The task polls every 500 ms, starting
 			// immediately.
@@ -381,11 +381,11 @@ public class MessageAdapter extends BaseAdapter{
 	private void showDownloadProgress(EMMessage message, MessageViewHolder holder) {
 		System.err.println("!!! show download image progress");
 		FileMessageBody fileMessageBody = (FileMessageBody) message.getBody();
-		if(holder.pb!=null){
-			holder.pb.setVisibility(View.VISIBLE);
+		if(holder.progressBar!=null){
+			holder.progressBar.setVisibility(View.VISIBLE);
 		}
-		if(holder.tv!=null){
-			holder.tv.setVisibility(View.VISIBLE);
+		if(holder.progressText!=null){
+			holder.progressText.setVisibility(View.VISIBLE);
 		}
 		// The download callback receives the holder, so progress is reported to the views this row
 		// holds now.
@@ -399,13 +399,13 @@ public class MessageAdapter extends BaseAdapter{
 	private void bindVoiceRow(EMMessage message,MessageViewHolder holder,int position,View convertView){
 
 		VoiceMessageBody voiceBody = (VoiceMessageBody) message.getBody();
-		holder.tv.setText(voiceBody.getLength() + "\"");
-		holder.voiceLayout.setOnClickListener(new AudioSettings(message, holder.iv, holder.unreadVoiceIcon,this,activity,chatId));
+		holder.durationText.setText(voiceBody.getLength() + "\"");
+		holder.contentLayout.setOnClickListener(new AudioSettings(message, holder.voiceIcon, holder.unreadVoiceIcon,this,activity,chatId));
 		//屏幕
 		int screenWidth = CommonUtils.getScreenWidth(activity);
 		
 		//头像的布局参数
-		RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) holder.headIcon.getLayoutParams();
+		RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) holder.avatar.getLayoutParams();
 		//2个 头像的宽度
 		int avartWidth = parentParams.width *2;
 		//播放的最大宽度例子：居中
@@ -415,12 +415,12 @@ public class MessageAdapter extends BaseAdapter{
 		float percent = (maxVoiceNodeWidth /100);
 		
 		//布置声音节点的宽度
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.voiceLayout.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
 		
 		//视觉差的处理
 		int  width = (int) ((percent * voiceBody.getLength())+CommonUtils.dpToPx(activity, 50.0F));
 		params.width = width >maxVoiceNodeWidth?maxVoiceNodeWidth:width;
-		holder.voiceLayout.setLayoutParams(params);
+		holder.contentLayout.setLayoutParams(params);
 		
 
 		// The animation runs only on the row whose id matches the activity's playMsgId while
@@ -428,18 +428,18 @@ public class MessageAdapter extends BaseAdapter{
 		// AnimationDrawable fails.
 		if (((ChatActivity)activity).playMsgId != null&&((ChatActivity)activity).playMsgId.equals(message.getMsgId())&&AudioSettings.isPlaying) {
 			if (message.direct == Direct.RECEIVE) {
-				holder.iv.setImageResource(R.anim.voice_from_icon);
+				holder.voiceIcon.setImageResource(R.anim.voice_from_icon);
 			}else{
-				holder.iv.setImageResource(R.anim.voice_to_icon);
+				holder.voiceIcon.setImageResource(R.anim.voice_to_icon);
 			}
 			//播放动画
-			AnimationDrawable anm = (AnimationDrawable) holder.iv.getDrawable();
+			AnimationDrawable anm = (AnimationDrawable) holder.voiceIcon.getDrawable();
 			anm.start();
 		} else {
 			if (message.direct == Direct.RECEIVE) {
-				holder.iv.setImageResource(R.drawable.chatfrom_voice_playing);
+				holder.voiceIcon.setImageResource(R.drawable.chatfrom_voice_playing);
 			}else{
-				holder.iv.setImageResource(R.drawable.chatto_voice_playing);
+				holder.voiceIcon.setImageResource(R.drawable.chatto_voice_playing);
 			}
 
 		}
@@ -456,11 +456,11 @@ public class MessageAdapter extends BaseAdapter{
 		
 		switch (message.status) {
 		case SUCCESS: // 发送成功
-			holder.pb.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.GONE);
 			holder.statusIcon.setVisibility(View.GONE);
 			break;
 		case FAIL: // 发送失败
-			holder.pb.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.GONE);
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			break;
 		case INPROGRESS: // 发送中
@@ -481,9 +481,9 @@ public class MessageAdapter extends BaseAdapter{
 			String to = message.getTo();
 
 			holder.statusIcon.setVisibility(View.GONE);
-			holder.pb.setVisibility(View.VISIBLE);
-			holder.tv.setVisibility(View.VISIBLE);
-			holder.tv.setText("0%");
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.progressText.setVisibility(View.VISIBLE);
+			holder.progressText.setText("0%");
 			long start = System.currentTimeMillis();
 			EMChatManager.getInstance().sendMessage(message,
 					new SendImageCallback(this,holder));
@@ -515,7 +515,7 @@ public class MessageAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int pos) {
+	public EMMessage getItem(int pos) {
 		return getMessage2(pos);
 	}
 
@@ -555,23 +555,23 @@ public class MessageAdapter extends BaseAdapter{
 				if(message.getType() == Type.IMAGE){
 					try {
 						holder.iv = ((ImageView) convertView.findViewById(R.id.iv_sendPicture));
-						holder.headIcon = ((ImageView) convertView.findViewById(R.id.iv_userhead));
-						holder.tv = ((TextView) convertView.findViewById(R.id.percentage));
-						holder.pb = (ProgressBar) convertView.findViewById(R.id.progressBar);
+						holder.avatar = ((ImageView) convertView.findViewById(R.id.iv_userhead));
+						holder.progressText = ((TextView) convertView.findViewById(R.id.percentage));
+						holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
 						holder.statusIcon = ((ImageView) convertView.findViewById(R.id.msg_status));
-						holder.userIdText = ((TextView) convertView.findViewById(R.id.tv_userid));
+						holder.nameText = ((TextView) convertView.findViewById(R.id.tv_userid));
 						holder.safeNotifyText = (TextView) convertView.findViewById(R.id.safe_notify);
 						holder.levelIcon = (ImageView) convertView.findViewById(R.id.iv_levelimg);
 					} catch (Exception e) {
 					}
 				}else if(message.getType() == Type.TXT){
 					try {
-						holder.pb = (ProgressBar) convertView.findViewById(R.id.pb_sending);
+						holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
 						holder.statusIcon = (ImageView) convertView.findViewById(R.id.msg_status);
-						holder.headIcon = ((ImageView) convertView.findViewById(R.id.iv_userhead));
-						holder.tv = ((TextView) convertView.findViewById(R.id.tv_chatcontent));
-						holder.userIdText = ((TextView) convertView.findViewById(R.id.tv_userid));
-						holder.answersList = (ListView) convertView.findViewById(R.id.answersListView);
+						holder.avatar = ((ImageView) convertView.findViewById(R.id.iv_userhead));
+						holder.contentText = ((TextView) convertView.findViewById(R.id.tv_chatcontent));
+						holder.nameText = ((TextView) convertView.findViewById(R.id.tv_userid));
+						holder.messageList = (ListView) convertView.findViewById(R.id.answersListView);
 						holder.safeNotifyText = (TextView) convertView.findViewById(R.id.safe_notify);
 						holder.levelIcon = (ImageView) convertView.findViewById(R.id.iv_levelimg);
 					} catch (Exception e) {
@@ -579,13 +579,13 @@ public class MessageAdapter extends BaseAdapter{
 					}
 				}else if(message.getType() == Type.VOICE){
 					try {
-						holder.iv = ((ImageView) convertView.findViewById(R.id.iv_voice));
-						holder.voiceLayout = (RelativeLayout) convertView.findViewById(R.id.iv_voice_bg);
-						holder.headIcon = ((ImageView) convertView.findViewById(R.id.iv_userhead));
-						holder.tv = ((TextView) convertView.findViewById(R.id.tv_length));
-						holder.pb = (ProgressBar) convertView.findViewById(R.id.pb_sending);
+						holder.voiceIcon = ((ImageView) convertView.findViewById(R.id.iv_voice));
+						holder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.iv_voice_bg);
+						holder.avatar = ((ImageView) convertView.findViewById(R.id.iv_userhead));
+						holder.durationText = ((TextView) convertView.findViewById(R.id.tv_length));
+						holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
 						holder.statusIcon = (ImageView) convertView.findViewById(R.id.msg_status);
-						holder.userIdText = ((TextView) convertView.findViewById(R.id.tv_userid));
+						holder.nameText = ((TextView) convertView.findViewById(R.id.tv_userid));
 						holder.unreadVoiceIcon = (ImageView) convertView.findViewById(R.id.iv_unread_voice);
 						holder.safeNotifyText = (TextView) convertView.findViewById(R.id.safe_notify);
 						holder.levelIcon = (ImageView) convertView.findViewById(R.id.iv_levelimg);
@@ -603,7 +603,7 @@ public class MessageAdapter extends BaseAdapter{
 			if (message.direct == Direct.SEND) {
 				//这里显示自己的信息
 				String userHead = UserSession.getInstance().getUserHead();
-				ImageLoader.getInstance().displayImage(userHead, holder.headIcon, roundedOptions);
+				ImageLoader.getInstance().displayImage(userHead, holder.avatar, roundedOptions);
 				if (UserSession.getInstance().getLevel() != null && !UserSession.getInstance().getLevel().equals(
 						"")) {
 					// The level is used directly as an index into the grade icon arrays, so it
@@ -624,7 +624,7 @@ public class MessageAdapter extends BaseAdapter{
 				ChatContact contact = MessageNotifier.getInstance().getContact(from);
 				if(type == 1||type==2||type==3||type==4||type==7||type==6||type==18)//客服
 				{
-					ImageLoader.getInstance().displayImage("drawable://"+R.drawable.talk_pic_service, holder.headIcon, roundedOptions);
+					ImageLoader.getInstance().displayImage("drawable://"+R.drawable.talk_pic_service, holder.avatar, roundedOptions);
 					holder.levelIcon.setVisibility(View.GONE);
 				}else
 				{
@@ -633,7 +633,7 @@ public class MessageAdapter extends BaseAdapter{
 					if(!"".equals(contact.getHeader())&&contact.getHeader()!=null)
 					{
 						userHead = contact.getHeader();
-						ImageLoader.getInstance().displayImage(userHead, holder.headIcon, roundedOptions);
+						ImageLoader.getInstance().displayImage(userHead, holder.avatar, roundedOptions);
 					}
 					if(contact.getUserId().equals("1")||contact.getUserId().equals(UserData.getInstance().serviceAccount))
 					{
@@ -656,7 +656,7 @@ public class MessageAdapter extends BaseAdapter{
 					}
 				}
 				
-				holder.headIcon.setOnClickListener(new ServantInfoClickListener(this, contact, from,type));
+				holder.avatar.setOnClickListener(new ServantInfoClickListener(this, contact, from,type));
 			}
 
 			// 如果是发送的消息并且不是群聊消息，获取已读textview
@@ -726,7 +726,7 @@ public class MessageAdapter extends BaseAdapter{
 	}
 	public void sendMessage2(final EMMessage message,final MessageViewHolder holder){
 		holder.statusIcon.setVisibility(View.GONE);
-		holder.pb.setVisibility(View.VISIBLE);
+		holder.progressBar.setVisibility(View.VISIBLE);
 		long start = System.currentTimeMillis();
 		// 调用sdk发送异步发送方法
 		 EMChatManager.getInstance().sendMessage(message,

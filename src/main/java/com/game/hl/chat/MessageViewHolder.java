@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Views of one message row. The timer runnables change progressBar, progressText and failIcon
+ * Views of one message row. The timer runnables change progressBar, progressText and statusIcon
  * through this holder.
  */
 public class MessageViewHolder {
@@ -18,11 +18,16 @@ public class MessageViewHolder {
     ImageView avatar;
     ImageView statusIcon;
     ImageView readIcon;
-    ImageView failIcon;
     RelativeLayout contentLayout;
     TextView durationText;
     ListView messageList;
     ImageView voiceIcon;
     TextView progressText;
     ProgressBar progressBar;
+    ImageView iv; // picture of an image row
+    ImageView levelIcon;
+    ImageView unreadVoiceIcon;
+    TextView safeNotifyText;
+    TextView ackText;
+    TextView deliveredText;
 }

@@ -16,7 +16,7 @@ class SendFailRunnable implements Runnable {
     public void run() {
         callback.holder.progressBar.setVisibility(View.GONE);
         callback.holder.progressText.setVisibility(View.GONE);
-        callback.holder.failIcon.setVisibility(View.VISIBLE);
+        callback.holder.statusIcon.setVisibility(View.VISIBLE);
         Toast.makeText(
                 callback.adapter.activity,
                 callback.adapter.activity.getString(R.string.send_fail)

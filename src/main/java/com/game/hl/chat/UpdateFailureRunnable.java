@@ -18,15 +18,15 @@ class UpdateFailureRunnable implements Runnable {
     @Override
     public void run() {
         task.holder.progressBar.setVisibility(View.VISIBLE);
-        task.holder.failIcon.setVisibility(View.GONE);
+        task.holder.statusIcon.setVisibility(View.GONE);
         if (task.message.status == EMMessage.Status.SUCCESS) {
             task.holder.progressBar.setVisibility(View.GONE);
-            task.holder.failIcon.setVisibility(View.GONE);
+            task.holder.statusIcon.setVisibility(View.GONE);
             task.timer.cancel();
         } else
         if (task.message.status == EMMessage.Status.FAIL) {
             task.holder.progressBar.setVisibility(View.GONE);
-            task.holder.failIcon.setVisibility(View.VISIBLE);
+            task.holder.statusIcon.setVisibility(View.VISIBLE);
             task.timer.cancel();
         }
     }

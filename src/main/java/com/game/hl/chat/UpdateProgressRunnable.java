@@ -33,7 +33,7 @@ class UpdateProgressRunnable implements Runnable {
         if (task.message.status == EMMessage.Status.FAIL) {
             task.holder.progressBar.setVisibility(View.GONE);
             task.holder.progressText.setVisibility(View.GONE);
-            task.holder.failIcon.setVisibility(View.VISIBLE);
+            task.holder.statusIcon.setVisibility(View.VISIBLE);
             // The toast text is the send_fail string followed directly by connect_failuer_toast.
             Toast.makeText(task.outer.activity, (new StringBuilder())
                     .append(task.outer.activity.getString(R.string.send_fail)).append(task.outer.activity.getString(R.string.connect_failuer_toast))

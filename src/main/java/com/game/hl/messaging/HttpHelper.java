@@ -1,7 +1,7 @@
 package com.game.hl.messaging;
 
 import com.game.hl.AppConfig;
-import com.game.hl.app.crypto.Md5Utils;
+import com.game.hl.app.crypto.Md5Hex;
 import com.game.hl.core.UserSession;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -31,7 +31,7 @@ public class HttpHelper {
 	public static String buildSign() {
 		String s = "AEO" + AppConfig.appKey + AppConfig.deviceId;
 		String k = s + "MESKEY";
-		String signMd5 = Md5Utils.md5(k);
+		String signMd5 = Md5Hex.md5Hex(k);
 		return signMd5;
 	}
 

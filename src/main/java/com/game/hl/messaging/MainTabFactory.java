@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.game.hl.R;
 import com.game.hl.chatmore.BaseFragment;
 import com.game.hl.fragment.MeFragment;
-import com.game.hl.chatmore.fragment.MeServantFragment;
+import com.game.hl.fragment.ServantMeFragment;
 import com.game.hl.fragment.OrderListFragment;
 import com.game.hl.fragment.ServantChatFragment;
 import com.game.hl.fragment.ServantSquareFragment;
@@ -29,7 +29,7 @@ public class MainTabFactory {
 	ServantChatFragment chatServantFragment;
 	OrderListFragment orderFragment;
 	MeFragment meFragment;
-	MeServantFragment meServantFragment;
+	ServantMeFragment meServantFragment;
 
 	public Fragment getFragment(int btnId) {
 		BaseFragment result = null;
@@ -64,7 +64,7 @@ public class MainTabFactory {
 		case R.id.main_me_Btn:
 			if (UserSession.getInstance().getUserUi().equals("2")) {
 				if (meServantFragment == null) {
-					meServantFragment = new MeServantFragment();
+					meServantFragment = new ServantMeFragment();
 				}
 				result = meServantFragment;
 			} else {
@@ -95,7 +95,7 @@ public class MainTabFactory {
 		return meFragment;
 	}
 
-	public MeServantFragment getMeServantFragment() {
+	public ServantMeFragment getMeServantFragment() {
 		return meServantFragment;
 	}
 

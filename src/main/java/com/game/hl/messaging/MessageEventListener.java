@@ -52,7 +52,7 @@ class MessageEventListener implements EMEventListener{
                             if (ChatActivity.class == mClass) {
                                 // 正在与发送者聊天时，刷新聊天窗口中的礼物数量
 
-                                String chatUserId = ((ChatActivity) MessageNotifier.appContext).getUserId();
+                                String chatUserId = ((ChatActivity) MessageNotifier.appContext).getChatUserId();
                                 if(message.getFrom().equals(chatUserId)){
                                     ((ChatActivity) MessageNotifier.appContext).setRecordedCount(messageManager.loadGifts(message.getFrom()).size());
                                 }
@@ -95,7 +95,7 @@ class MessageEventListener implements EMEventListener{
                             if (ChatActivity.class == mClass) {
                                 // 正在与发送者聊天时，刷新聊天窗口中的礼物数量
 
-                                String chatUserId = ((ChatActivity) MessageNotifier.appContext).getUserId();
+                                String chatUserId = ((ChatActivity) MessageNotifier.appContext).getChatUserId();
                                 if(message.getFrom().equals(chatUserId)){
                                     ((ChatActivity) MessageNotifier.appContext).setRecordedCount(messageManager.loadGifts(message.getFrom()).size());
                                 }

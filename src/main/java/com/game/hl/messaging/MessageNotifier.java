@@ -11,7 +11,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.easemob.EMCallBack;
@@ -58,10 +58,10 @@ import java.util.List;
 public class MessageNotifier {
     int[] notifyImages = {R.drawable.notify_img1, R.drawable.notify_img2, R.drawable.notify_img3};
     public List<Model> orderList = new ArrayList<>();
-    public List<Model> messageList10 = new ArrayList<>();
-    public List<Model> messageList11 = new ArrayList<>();
-    public List<Model> messageList12 = new ArrayList<>();
-    public List<Model> messageList13 = new ArrayList<>();
+    public List<Model> infoMessages = new ArrayList<>();
+    public List<Model> rechargeMessages = new ArrayList<>();
+    public List<Model> orderMessages = new ArrayList<>();
+    public List<Model> wealthMessages = new ArrayList<>();
     public List<Model> messageList14 = new ArrayList<>();
     public long[] vibratePattern = new long[]{0, 500};
     public int notifyDelay = 300;
@@ -307,11 +307,11 @@ public class MessageNotifier {
             String pageName = (String) appContext.getPackageManager().getApplicationLabel(appContext.getApplicationInfo());
 
             // 通知栏构建器
-            aj mBuilder = new aj(appContext).a(appContext.getApplicationInfo().icon).a(
-                    System.currentTimeMillis()).a(true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext).setSmallIcon(appContext.getApplicationInfo().icon).setWhen(
+                    System.currentTimeMillis()).setAutoCancel(true);
 
             Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getApplicationInfo().packageName);
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext,messageNotifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext,messageNotifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if(ring && !barless){
                 unreadCount ++;
@@ -320,15 +320,15 @@ public class MessageNotifier {
 
             int fromUsersNum = senderIds.size();
             if(!message.getFrom().equals("2")) {
-                mBuilder.a(R.drawable.icon);
+                mBuilder.setSmallIcon(R.drawable.icon);
             }else {
-                mBuilder.a(notifyImages[(int) (Math.random() * (notifyImages.length - 1))]);
+                mBuilder.setSmallIcon(notifyImages[(int) (Math.random() * (notifyImages.length - 1))]);
             }
-            mBuilder.a(pageName);
-            mBuilder.c(ticker);
-            mBuilder.b(ticker);
-            mBuilder.a(pendingIntent);
-            Notification notification = mBuilder.a();
+            mBuilder.setContentTitle(pageName);
+            mBuilder.setTicker(ticker);
+            mBuilder.setContentText(ticker);
+            mBuilder.setContentIntent(pendingIntent);
+            Notification notification = mBuilder.build();
 
             if(barless){
                 notificationManager.notify(cancelNotifyId, notification);
@@ -653,10 +653,10 @@ public class MessageNotifier {
 
     public void loadMessageLists(){
         orderList = new Select().all().from(MessageRecord.class).where("type = ?", 50).execute();
-        messageList10 = new Select().all().from(MessageRecord.class).where("type = ?", 10).execute();
-        messageList11 = new Select().all().from(MessageRecord.class).where("type = ?", 11).execute();
-        messageList12 = new Select().all().from(MessageRecord.class).where("type = ?", 12).execute();
-        messageList13 = new Select().all().from(MessageRecord.class).where("type = ?", 13).execute();
+        infoMessages = new Select().all().from(MessageRecord.class).where("type = ?", 10).execute();
+        rechargeMessages = new Select().all().from(MessageRecord.class).where("type = ?", 11).execute();
+        orderMessages = new Select().all().from(MessageRecord.class).where("type = ?", 12).execute();
+        wealthMessages = new Select().all().from(MessageRecord.class).where("type = ?", 13).execute();
         messageList14 = new Select().all().from(MessageRecord.class).where("type = ?", 14).execute();
     }
 
@@ -689,8 +689,8 @@ public class MessageNotifier {
                         contact.endTime = message.getIntAttribute("end_time");
                         contact.save();
                         if (ChatActivity.class == appContext.getClass()) {
-                            if(((ChatActivity)appContext).getUserId() != null) {
-                                if (message.getFrom().equals(((ChatActivity) appContext).getUserId())) {
+                            if(((ChatActivity)appContext).getChatUserId() != null) {
+                                if (message.getFrom().equals(((ChatActivity) appContext).getChatUserId())) {
                                     ((ChatActivity) appContext).updateBottomBar();
                                 }
                             }
@@ -839,8 +839,8 @@ public class MessageNotifier {
                 case 0:
                     try {
                         if (ChatActivity.class == appContext.getClass()) {
-                            if (((ChatActivity) appContext).getUserId() != null) {
-                                if (message.getFrom().equals(((ChatActivity) appContext).getUserId())) {
+                            if (((ChatActivity) appContext).getChatUserId() != null) {
+                                if (message.getFrom().equals(((ChatActivity) appContext).getChatUserId())) {
                                     ((ChatActivity) appContext).showAutoGreeting();
                                 }
                             }
@@ -854,9 +854,9 @@ public class MessageNotifier {
                         }
                         contact.save();
                         if (ChatActivity.class == appContext.getClass()) {
-                            if (((ChatActivity) appContext).getUserId() != null) {
-                                if (message.getFrom().equals(((ChatActivity) appContext).getUserId())) {
-                                    ((ChatActivity) appContext).counter = 0;
+                            if (((ChatActivity) appContext).getChatUserId() != null) {
+                                if (message.getFrom().equals(((ChatActivity) appContext).getChatUserId())) {
+                                    ((ChatActivity) appContext).sendCount = 0;
                                 }
                             }
                         }
@@ -1108,7 +1108,7 @@ public class MessageNotifier {
     }
 
     public int getOrderUnreadTotal(){
-        int total = countUnread(messageList10) + countUnread(messageList11) + countUnread(messageList12) + countUnread(messageList13);
+        int total = countUnread(infoMessages) + countUnread(rechargeMessages) + countUnread(orderMessages) + countUnread(wealthMessages);
         return  total;
     }
 

@@ -3,7 +3,7 @@ package com.game.hl.app.http;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.b.a.a.g;
+import com.game.hl.R;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -52,7 +52,7 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
 		super.onStart();
 		if (showProgress) {
 			progressDialog = ProgressDialog.show(context,
-					context.getString(g.prompt),
+					context.getString(R.string.prompt),
 					context.getString(messageResId));
 			progressDialog.setCancelable(true);
 		}

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.base.ui.res.R;
+import com.game.hl.R;
 
 public class LeCustomProgressDialog extends Dialog  {  
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.ui.res.R;
+import com.game.hl.R;
 
 public class ProgressHUD extends Dialog {
 

@@ -91,6 +91,13 @@ public class PhotoView extends ImageView {
 	}
 
 	@Override
+	public void setImageResource(int resId) {
+		super.setImageResource(resId);
+		suppMatrix.reset();
+		updateBaseMatrix();
+	}
+
+	@Override
 	protected boolean setFrame(int l, int t, int r, int b) {
 		boolean changed = super.setFrame(l, t, r, b);
 		if (changed) {

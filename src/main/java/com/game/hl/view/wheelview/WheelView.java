@@ -72,7 +72,7 @@ public class WheelView extends View {
 		linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		linePaint.setColor(Color.GRAY);
 		linePaint.setStrokeWidth(density);
-		itemHeight = (int) (itemPaint.getFontSpacing() * 1.8f);
+		itemHeight = (int) (itemPaint.getTextSize() * 2);
 		scroller = new Scroller(context);
 		minimumFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
 	}

@@ -1,0 +1,324 @@
+/*
+ * Stand-in for the game backend at http://game-server.example/api/c/<faceId> and for the static
+ * hosts the app reads images and pages from (media/photos/vip/portal/service/logs/api .example):
+ * an in-memory HTTP server on 127.0.0.1:80. stubs/hosts maps those names here (jdk.net.hosts.file).
+ *
+ * Tests and the launcher drive it through Java calls only: start(), reset(), credit(), addPromo(),
+ * grantVip(), approveServant(), smsCode(), uidByTel(). Nothing over HTTP can add money, promo
+ * codes, VIP or approvals; the billing calls always answer "unpaid".
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class BackendServer {
+	private static BackendServer instance;
+
+	final Store store = new Store();
+	final Api api = new Api(store);
+	final Path fileDir;
+	final AtomicLong fileCount = new AtomicLong();
+	final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+	final HttpServer http;
+
+	/** Starts the server once (later calls return the running instance). */
+	public static synchronized BackendServer start() {
+		if (instance == null) {
+			try {
+				instance = new BackendServer();
+			} catch (IOException e) {
+				throw new RuntimeException("backend stand-in cannot start on 127.0.0.1:80", e);
+			}
+		}
+		return instance;
+	}
+
+	private BackendServer() throws IOException {
+		store.load();
+		fileDir = Files.createTempDirectory("backend-files");
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 64);
+		http.createContext("/", this::serve);
+		http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+			Thread t = new Thread(r, "backend-stand-in");
+			t.setDaemon(true);
+			return t;
+		}));
+		http.start();
+		System.out.println("[backend] stand-in listening on http://127.0.0.1:80 (game-server.example)");
+	}
+
+	/** Back to the seed state: accounts, orders, codes, promos and ledgers are dropped. */
+	public void reset() {
+		synchronized (store) {
+			store.load();
+		}
+	}
+
+	/** Adds amount (a decimal string) to the account's wealth and to its ledger. */
+	public void credit(String uid, String amount) {
+		synchronized (store) {
+			Store.User u = user(uid);
+			BigDecimal a = new BigDecimal(amount);
+			u.wealth = u.wealth.add(a);
+			store.record(uid, "W", "充值", a);
+		}
+	}
+
+	/** Creates a promo code worth amount; each account can redeem it once through activities/usePromo. */
+	public void addPromo(String code, String amount) {
+		synchronized (store) {
+			store.promos.put(code, new BigDecimal(amount));
+		}
+	}
+
+	/** Makes the account a member (VIP) for 30 days. */
+	public void grantVip(String uid) {
+		synchronized (store) {
+			Store.User u = user(uid);
+			u.member_state = "1";
+			u.member_end_time = String.valueOf(Store.now() + 30L * 24 * 3600);
+		}
+	}
+
+	/** Approves the account's servant application: user_type "2", auth_state "2", state "2". */
+	public void approveServant(String uid) {
+		synchronized (store) {
+			Store.User u = user(uid);
+			u.user_type = "2";
+			u.auth_state = "2";
+			u.state = "2";
+		}
+	}
+
+	/** The last code sent by tel/sendcode to tel (null if none is pending). */
+	public String smsCode(String tel) {
+		synchronized (store) {
+			return store.codes.get(tel);
+		}
+	}
+
+	/** The uid of the account with this phone number (seeded servants included), or null. */
+	public String uidByTel(String tel) {
+		synchronized (store) {
+			Store.User u = store.byTel(tel);
+			return u == null ? null : u.uid;
+		}
+	}
+
+	private Store.User user(String uid) {
+		Store.User u = store.users.get(uid);
+		if (u == null) throw new IllegalArgumentException("no account " + uid);
+		return u;
+	}
+
+	// ---------- HTTP
+
+	private void serve(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getRawPath();
+			if (path.startsWith("/api/c/")) {
+				api(ex, decode(path.substring(7).getBytes(StandardCharsets.ISO_8859_1)));
+			} else if (path.startsWith("/files/")) {
+				String name = path.substring(7).split("@")[0];
+				Path f = fileDir.resolve(name.replace("/", "_"));
+				if (Files.isRegularFile(f)) send(ex, 200, "application/octet-stream", Files.readAllBytes(f));
+				else if (name.startsWith("seed-")) send(ex, 200, "image/png", PNG);
+				else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("/phone")) {
+				send(ex, 200, "application/json", "{\"status\":\"1\",\"mes\":\"\"}".getBytes(StandardCharsets.UTF_8));
+			} else if (path.endsWith(".html")) {
+				send(ex, 200, "text/html; charset=utf-8", ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+			} else if (path.endsWith(".jpg") || path.endsWith(".png")) {
+				send(ex, 200, "image/png", PNG);
+			} else {
+				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private void api(HttpExchange ex, String faceId) throws IOException {
+		Api.Call c = new Api.Call();
+		c.faceId = faceId;
+		c.uid = header(ex, "uid");
+		c.token = header(ex, "token");
+		c.deviceid = header(ex, "deviceid");
+		String query = ex.getRequestURI().getRawQuery();
+		if (query != null) parsePairs(query, c.params, false);
+		if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+			byte[] body = readAll(ex.getRequestBody());
+			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+			Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+			if (type.toLowerCase().startsWith("multipart/") && b.find()) parseMultipart(body, b.group(1), c);
+			else parsePairs(new String(body, StandardCharsets.UTF_8), c.params, true);
+		}
+		Object answer;
+		synchronized (store) {
+			answer = api.handle(c);
+		}
+		for (Runnable push : c.pushes) {
+			try {
+				push.run();
+			} catch (RuntimeException e) {
+				System.out.println("[backend] IM push failed: " + e);
+			}
+		}
+		send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String header(HttpExchange ex, String name) {
+		String v = ex.getRequestHeaders().getFirst(name);
+		return v == null ? "" : v;
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0;) out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+
+	/**
+	 * k=v pairs split on '&'. A form body is URL-decoded; a GET query is sent unencoded by the app,
+	 * so only %XX escapes are undone there, and raw bytes (read as Latin-1 by the server) are taken as UTF-8.
+	 */
+	static void parsePairs(String s, Map<String, String> out, boolean form) {
+		for (String pair : s.split("&")) {
+			if (pair.isEmpty()) continue;
+			int eq = pair.indexOf('=');
+			String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+			try {
+				if (form) out.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+				else out.put(decode(latin(k)), decode(latin(v)));
+			} catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+				out.put(k, v);
+			}
+		}
+	}
+
+	private static byte[] latin(String s) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		for (char ch : s.toCharArray()) {
+			if (ch < 256) b.write(ch);
+			else b.write(String.valueOf(ch).getBytes(StandardCharsets.UTF_8), 0, String.valueOf(ch).getBytes(StandardCharsets.UTF_8).length);
+		}
+		return b.toByteArray();
+	}
+
+	/** Undoes %XX escapes (leaving any other '%' alone) and reads the bytes as UTF-8. */
+	static String decode(byte[] in) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		for (int i = 0; i < in.length; i++) {
+			if (in[i] == '%' && i + 2 < in.length && Character.digit(in[i + 1], 16) >= 0 && Character.digit(in[i + 2], 16) >= 0) {
+				b.write(Character.digit(in[i + 1], 16) * 16 + Character.digit(in[i + 2], 16));
+				i += 2;
+			} else {
+				b.write(in[i]);
+			}
+		}
+		return new String(b.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	/** multipart/form-data: plain parts become params; file parts are stored and their served url goes to c.files. */
+	private void parseMultipart(byte[] body, String boundary, Api.Call c) throws IOException {
+		byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+		int pos = indexOf(body, delim, 0);
+		while (pos >= 0) {
+			int start = pos + delim.length;
+			if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+			int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+			if (headEnd < 0) break;
+			int next = indexOf(body, delim, headEnd + 4);
+			if (next < 0) break;
+			String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+			byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+			Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
+			Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+			if (name.find()) {
+				if (file.find()) {
+					String stored = fileCount.incrementAndGet() + "-" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+					Files.write(fileDir.resolve(stored), data);
+					c.files.put(name.group(1), Store.file(stored));
+				} else {
+					c.params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+				}
+			}
+			pos = next;
+		}
+	}
+
+	private static int indexOf(byte[] hay, byte[] needle, int from) {
+		outer:
+		for (int i = from; i <= hay.length - needle.length; i++) {
+			for (int j = 0; j < needle.length; j++)
+				if (hay[i + j] != needle[j]) continue outer;
+			return i;
+		}
+		return -1;
+	}
+
+	/** A 1x1 grey PNG, served for seeded images and the static default pictures. */
+	static final byte[] PNG = png();
+
+	private static byte[] png() {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+			chunk(out, "IHDR", new byte[] {0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0});
+			Deflater d = new Deflater();
+			d.setInput(new byte[] {0, (byte) 0xc0});
+			d.finish();
+			byte[] z = new byte[64];
+			int n = d.deflate(z);
+			chunk(out, "IDAT", java.util.Arrays.copyOf(z, n));
+			chunk(out, "IEND", new byte[0]);
+			return out.toByteArray();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+		byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+		out.write(new byte[] {(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
+		out.write(t);
+		out.write(data);
+		CRC32 crc = new CRC32();
+		crc.update(t);
+		crc.update(data);
+		long v = crc.getValue();
+		out.write(new byte[] {(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v});
+	}
+}
