@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game backend at http://game-server.example/api/c/<faceId> and for the static
  * hosts the app reads images and pages from (media/photos/vip/portal/service/logs/api .example):
- * an in-memory HTTP server on 127.0.0.1:80. stubs/hosts maps those names here (jdk.net.hosts.file).
+ * an in-memory HTTP/1.1 server on 127.0.0.1:80. stubs/hosts maps those names here (jdk.net.hosts.file).
  *
  * Tests and the launcher drive it through Java calls only: start(), reset(), credit(), addPromo(),
  * grantVip(), approveServant(), smsCode(), uidByTel(). Nothing over HTTP can add money, promo
@@ -11,21 +11,24 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
@@ -41,7 +44,7 @@ public class BackendServer {
 	final Path fileDir;
 	final AtomicLong fileCount = new AtomicLong();
 	final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-	final HttpServer http;
+	final ServerSocket socket;
 
 	/** Starts the server once (later calls return the running instance). */
 	public static synchronized BackendServer start() {
@@ -58,14 +61,22 @@ public class BackendServer {
 	private BackendServer() throws IOException {
 		store.load();
 		fileDir = Files.createTempDirectory("backend-files");
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 64);
-		http.createContext("/", this::serve);
-		http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+		socket = new ServerSocket(80, 64, InetAddress.getByName("127.0.0.1"));
+		final ExecutorService pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "backend-stand-in");
 			t.setDaemon(true);
 			return t;
-		}));
-		http.start();
+		});
+		pool.execute(() -> {
+			while (true) {
+				try {
+					final Socket s = socket.accept();
+					pool.execute(() -> connection(s));
+				} catch (IOException e) {
+					return;
+				}
+			}
+		});
 		System.out.println("[backend] stand-in listening on http://127.0.0.1:80 (game-server.example)");
 	}
 
@@ -133,48 +144,120 @@ public class BackendServer {
 		return u;
 	}
 
-	// ---------- HTTP
+	// ---------- HTTP (a small HTTP/1.1 server: the app sends GET queries unencoded, raw UTF-8 and
+	// spaces included, which the JDK's com.sun.net.httpserver refuses, so the request line is read as bytes)
 
-	private void serve(HttpExchange ex) throws IOException {
-		try {
-			String path = ex.getRequestURI().getRawPath();
-			if (path.startsWith("/api/c/")) {
-				api(ex, decode(path.substring(7).getBytes(StandardCharsets.ISO_8859_1)));
-			} else if (path.startsWith("/files/")) {
-				String name = path.substring(7).split("@")[0];
-				Path f = fileDir.resolve(name.replace("/", "_"));
-				if (Files.isRegularFile(f)) send(ex, 200, "application/octet-stream", Files.readAllBytes(f));
-				else if (name.startsWith("seed-")) send(ex, 200, "image/png", PNG);
-				else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-			} else if (path.startsWith("/phone")) {
-				send(ex, 200, "application/json", "{\"status\":\"1\",\"mes\":\"\"}".getBytes(StandardCharsets.UTF_8));
-			} else if (path.endsWith(".html")) {
-				send(ex, 200, "text/html; charset=utf-8", ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
-			} else if (path.endsWith(".jpg") || path.endsWith(".png")) {
-				send(ex, 200, "image/png", PNG);
-			} else {
-				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+	static class Request {
+		String method, path, query;
+		final Map<String, String> headers = new HashMap<String, String>(); // lower-case names
+		byte[] body = new byte[0];
+	}
+
+	private void connection(Socket socket) {
+		try (Socket s = socket) {
+			s.setSoTimeout(120000);
+			InputStream in = new BufferedInputStream(s.getInputStream());
+			OutputStream out = new BufferedOutputStream(s.getOutputStream());
+			while (true) {
+				String line = readLine(in);
+				if (line == null) return;
+				if (line.isEmpty()) continue;
+				Request r = new Request();
+				int sp = line.indexOf(' '), last = line.lastIndexOf(' ');
+				if (sp < 0) return;
+				boolean versioned = last > sp && line.substring(last + 1).startsWith("HTTP/");
+				r.method = line.substring(0, sp);
+				String target = line.substring(sp + 1, versioned ? last : line.length());
+				boolean keepAlive = versioned && line.endsWith("HTTP/1.1");
+				for (String h; (h = readLine(in)) != null && !h.isEmpty();) {
+					int colon = h.indexOf(':');
+					if (colon > 0) r.headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+				}
+				if ("100-continue".equalsIgnoreCase(r.headers.get("expect"))) {
+					out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+					out.flush();
+				}
+				if ("chunked".equalsIgnoreCase(r.headers.get("transfer-encoding"))) {
+					ByteArrayOutputStream body = new ByteArrayOutputStream();
+					for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in))
+						body.write(readFully(in, n));
+					while (!readLine(in).isEmpty()) { /* trailers */ }
+					r.body = body.toByteArray();
+				} else if (r.headers.containsKey("content-length")) {
+					r.body = readFully(in, Integer.parseInt(r.headers.get("content-length")));
+				}
+				if ("close".equalsIgnoreCase(r.headers.get("connection"))) keepAlive = false;
+				int q = target.indexOf('?');
+				r.path = decode(latin(q < 0 ? target : target.substring(0, q)));
+				r.query = q < 0 ? null : target.substring(q + 1);
+				Object[] answer = serve(r);
+				byte[] body = (byte[]) answer[2];
+				out.write(("HTTP/1.1 " + answer[0] + (((Integer) answer[0]) == 200 ? " OK" : " Error") + "\r\nContent-Type: " + answer[1]
+						+ "\r\nContent-Length: " + body.length + "\r\nConnection: " + (keepAlive ? "keep-alive" : "close") + "\r\n\r\n")
+						.getBytes(StandardCharsets.ISO_8859_1));
+				out.write(body);
+				out.flush();
+				if (!keepAlive) return;
 			}
-		} catch (RuntimeException e) {
-			e.printStackTrace();
-			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		} catch (IOException | RuntimeException e) {
+			// the client went away or sent something unreadable: drop the connection
 		}
 	}
 
-	private void api(HttpExchange ex, String faceId) throws IOException {
+	/** One line of the request head, bytes taken one to one as chars (Latin-1); null at end of stream. */
+	private static String readLine(InputStream in) throws IOException {
+		StringBuilder b = new StringBuilder();
+		for (int c; (c = in.read()) != '\n';) {
+			if (c < 0) return b.length() == 0 ? null : b.toString();
+			if (c != '\r') b.append((char) c);
+		}
+		return b.toString();
+	}
+
+	private static byte[] readFully(InputStream in, int n) throws IOException {
+		byte[] buf = new byte[n];
+		for (int off = 0, k; off < n; off += k)
+			if ((k = in.read(buf, off, n - off)) < 0) throw new IOException("short body");
+		return buf;
+	}
+
+	/** Returns {status, content type, body}. */
+	private Object[] serve(Request r) throws IOException {
+		String path = r.path;
+		try {
+			if (path.startsWith("/api/c/")) {
+				return new Object[] {200, "application/json; charset=utf-8", api(r, path.substring(7))};
+			} else if (path.startsWith("/files/")) {
+				String name = path.substring(7).split("@")[0];
+				Path f = fileDir.resolve(name.replace("/", "_").replace("..", "_"));
+				if (Files.isRegularFile(f)) return new Object[] {200, "application/octet-stream", Files.readAllBytes(f)};
+				if (name.startsWith("seed-")) return new Object[] {200, "image/png", PNG};
+			} else if (path.startsWith("/phone")) {
+				return new Object[] {200, "application/json", "{\"status\":\"1\",\"mes\":\"\"}".getBytes(StandardCharsets.UTF_8)};
+			} else if (path.endsWith(".html")) {
+				return new Object[] {200, "text/html; charset=utf-8", ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8)};
+			} else if (path.endsWith(".jpg") || path.endsWith(".png")) {
+				return new Object[] {200, "image/png", PNG};
+			}
+			return new Object[] {404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)};
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return new Object[] {500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)};
+		}
+	}
+
+	private byte[] api(Request r, String faceId) throws IOException {
 		Api.Call c = new Api.Call();
 		c.faceId = faceId;
-		c.uid = header(ex, "uid");
-		c.token = header(ex, "token");
-		c.deviceid = header(ex, "deviceid");
-		String query = ex.getRequestURI().getRawQuery();
-		if (query != null) parsePairs(query, c.params, false);
-		if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-			byte[] body = readAll(ex.getRequestBody());
-			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+		c.uid = header(r, "uid");
+		c.token = header(r, "token");
+		c.deviceid = header(r, "deviceid");
+		if (r.query != null) parsePairs(r.query, c.params, false);
+		if ("POST".equalsIgnoreCase(r.method)) {
+			String type = header(r, "content-type");
 			Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-			if (type.toLowerCase().startsWith("multipart/") && b.find()) parseMultipart(body, b.group(1), c);
-			else parsePairs(new String(body, StandardCharsets.UTF_8), c.params, true);
+			if (type.toLowerCase().startsWith("multipart/") && b.find()) parseMultipart(r.body, b.group(1), c);
+			else parsePairs(new String(r.body, StandardCharsets.UTF_8), c.params, true);
 		}
 		Object answer;
 		synchronized (store) {
@@ -187,27 +270,12 @@ public class BackendServer {
 				System.out.println("[backend] IM push failed: " + e);
 			}
 		}
-		send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+		return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
 	}
 
-	private static String header(HttpExchange ex, String name) {
-		String v = ex.getRequestHeaders().getFirst(name);
-		return v == null ? "" : v;
-	}
-
-	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(body);
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) out.write(buf, 0, n);
-		return out.toByteArray();
+	private static String header(Request r, String name) {
+		String v = r.headers.get(name);
+		return v == null ? "" : new String(latin(v), StandardCharsets.UTF_8);
 	}
 
 	/**

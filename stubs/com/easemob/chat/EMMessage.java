@@ -69,6 +69,7 @@ public class EMMessage {
     public long getMsgTime() { return msgTime; }
     public void setReceipt(String to) { this.to = to; }
     public boolean isListened() { return isListened; }
+    public void setListened(boolean listened) { isListened = listened; }
     public void setAcked(boolean acked) { isAcked = acked; }
     public void setDelivered(boolean delivered) { isDelivered = delivered; }
 

@@ -57,7 +57,7 @@ class PhotoItemClickListener implements View.OnClickListener {
                     this.adapter.activity.selectedIndex = this.position;
                     this.adapter.activity.pendingBuy = true;
                     // The popup shows the current wealth and the price stored under "buy_photo".
-                    this.adapter.activity.popupWindow.show(UserSession.getInstance().getWealth(), Prefs.getString("buy_photo"), "1");
+                    this.adapter.activity.popupWindow.showPayInfo(UserSession.getInstance().getWealth(), Prefs.getString("buy_photo"), "1");
                 }
             }
             else

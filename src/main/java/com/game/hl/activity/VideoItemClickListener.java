@@ -78,7 +78,7 @@ class VideoItemClickListener implements View.OnClickListener {
 					.get(position).getVideo_id();
 			adapter.activity.selectedIndex = position;
 			adapter.activity.popupShown = true;
-			adapter.activity.popup.show(UserSession
+			adapter.activity.popup.showPayInfo(UserSession
 					.getInstance().getWealth(),
 					Prefs.getString("buy_video"), "2");
 		} else {

@@ -246,16 +246,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 // deleted.
                 if (MessageNotifier.getInstance().getOrderUnreadTotal() > 0) {
                     // 删除类型为12和11的记录后重新查询
-                    for (int i = 0; i < MessageNotifier.getInstance().recordsOfType12.size(); i++) {
-                        MessageNotifier.getInstance().recordsOfType12.get(i).delete();
+                    for (int i = 0; i < MessageNotifier.getInstance().orderMessages.size(); i++) {
+                        MessageNotifier.getInstance().orderMessages.get(i).delete();
                     }
-                    for (int i = 0; i < MessageNotifier.getInstance().recordsOfType11.size(); i++) {
-                        MessageNotifier.getInstance().recordsOfType11.get(i).delete();
+                    for (int i = 0; i < MessageNotifier.getInstance().rechargeMessages.size(); i++) {
+                        MessageNotifier.getInstance().rechargeMessages.get(i).delete();
                     }
                     // Re-queried after the deletes, so the cached lists no longer hold the deleted
                     // records.
-                    MessageNotifier.getInstance().recordsOfType12 = new Select().all().from(MessageRecord.class).where("type = ?", 12).execute();
-                    MessageNotifier.getInstance().recordsOfType11 = new Select().all().from(MessageRecord.class).where("type = ?", 11).execute();
+                    MessageNotifier.getInstance().orderMessages = new Select().all().from(MessageRecord.class).where("type = ?", 12).execute();
+                    MessageNotifier.getInstance().rechargeMessages = new Select().all().from(MessageRecord.class).where("type = ?", 11).execute();
                 }
                 intent = new Intent();
                 intent.setClass(getMyContext(), UserWalletActivity.class);
