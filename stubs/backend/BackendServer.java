@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -37,6 +38,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 public class BackendServer {
+	private static final String SOCKET_KEY = "backend.stand-in.socket";
 	private static BackendServer instance;
 
 	final Store store = new Store();
@@ -61,7 +63,25 @@ public class BackendServer {
 	private BackendServer() throws IOException {
 		store.load();
 		fileDir = Files.createTempDirectory("backend-files");
-		socket = new ServerSocket(80, 64, InetAddress.getByName("127.0.0.1"));
+		// Each Robolectric sandbox loads its own copy of this class: a newer copy takes the port over.
+		Object older = System.getProperties().get(SOCKET_KEY);
+		if (older instanceof ServerSocket) ((ServerSocket) older).close();
+		socket = new ServerSocket();
+		socket.setReuseAddress(true);
+		for (int tries = 0;; tries++) { // the older socket is freed once its accept thread has left
+			try {
+				socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 64);
+				break;
+			} catch (java.net.BindException e) {
+				if (!(older instanceof ServerSocket) || tries == 100) throw e;
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException i) {
+					throw e;
+				}
+			}
+		}
+		System.getProperties().put(SOCKET_KEY, socket);
 		final ExecutorService pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "backend-stand-in");
 			t.setDaemon(true);

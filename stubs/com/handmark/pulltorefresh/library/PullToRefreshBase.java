@@ -72,6 +72,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mHeader = new LoadingLayout(context, "\u4e0b\u62c9\u5237\u65b0");
 		mFooter = new LoadingLayout(context, "\u4e0a\u62c9\u52a0\u8f7d\u66f4\u591a");
 		mRefreshableView = createRefreshableView(context, attrs);
+		// The library's XML attribute ptrMode (declared in res/values/attrs_ptr.xml) sets the mode.
+		for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+			if ("ptrMode".equals(attrs.getAttributeName(i))) {
+				mMode = Mode.values()[attrs.getAttributeIntValue(i, 1)];
+			}
+		}
 		super.addView(mHeader, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		super.addView(mFooter, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

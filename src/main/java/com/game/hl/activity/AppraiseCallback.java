@@ -42,11 +42,11 @@ class AppraiseCallback implements ResponseCallback {
 						|| activity.orderIndex == -1) {
 				} else {
 					UserSession.getInstance()
-							.paymentDataList.get(activity.orderIndex).state = "1";
+							.chatAssesses.get(activity.orderIndex).state = "1";
 					UserSession.getInstance()
-							.paymentDataList.get(activity.orderIndex).content = content;
+							.chatAssesses.get(activity.orderIndex).content = content;
 					UserSession.getInstance()
-							.paymentDataList.get(activity.orderIndex).level = level;
+							.chatAssesses.get(activity.orderIndex).level = level;
 					Intent intent = new Intent();
 					intent.putExtra("pos", activity.orderIndex);
 					activity.setResult(1, intent);

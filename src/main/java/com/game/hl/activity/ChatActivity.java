@@ -317,10 +317,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 					}
 				}
 
-				if(chatSession.alias != null && !chatSession.alias.equals("")){
-					nameText.setText(chatSession.alias);
+				if(chatSession.byname != null && !chatSession.byname.equals("")){
+					nameText.setText(chatSession.byname);
 				} else {
-					nameText.setText(chatSession.nickname);
+					nameText.setText(chatSession.name);
 				}
 
 				updateBottomBar();
@@ -908,7 +908,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 				}else {
 					moreShown = true;
 					FragmentTransaction transaction = fragmentManager.beginTransaction();
-					moreFragment = ChatMoreFragment.getInstance(chatUserId,chatSession.nickname);
+					moreFragment = ChatMoreFragment.getInstance(chatUserId,chatSession.name);
 					transaction.replace(R.id.more_container, moreFragment);
 					transaction.commit();
 				}
@@ -1009,7 +1009,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 				}else {
 					moreShown = true;
 					FragmentTransaction transaction = fragmentManager.beginTransaction();
-					moreFragment = ChatMoreFragment.getInstance(chatUserId,chatSession.nickname);
+					moreFragment = ChatMoreFragment.getInstance(chatUserId,chatSession.name);
 
 					transaction.replace(R.id.more_container, moreFragment);
 					transaction.commit();
@@ -1232,7 +1232,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 				}else {
 					moreShown = true;
 					FragmentTransaction transaction = fragmentManager.beginTransaction();
-					moreFragment = ChatMoreFragment.getInstance(chatUserId,chatSession.nickname);
+					moreFragment = ChatMoreFragment.getInstance(chatUserId,chatSession.name);
 					transaction.replace(R.id.more_container, moreFragment);
 					transaction.commit();
 				}

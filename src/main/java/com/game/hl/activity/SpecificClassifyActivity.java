@@ -65,7 +65,7 @@ public class SpecificClassifyActivity extends BaseActivity {
         ImageView view = new ImageView(mContext);
         ImageLoader.getInstance().displayImage(url, view, imageOptions);
 
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(mContext, 120));
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dpToPxRounded(mContext, 120));
 
         view.setLayoutParams(layoutParams);
         view.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -29,7 +29,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			// Recording is allowed when the session state is "2" or voice is allowed. Otherwise a
 			// payment is started and nothing is recorded.
-			if (activity.chatSession.getState().equals("2") || activity.chatSession.isVoiceAllowed
+			if (activity.chatSession.getState().equals("2") || activity.chatSession.talkState
 					|| activity.chatSession.getState().equals("2")) {
 				// Recording needs a mounted SD card. Without one the press is declined with a
 				// toast.
@@ -78,7 +78,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (activity.chatSession.getState().equals("2") || activity.chatSession.isVoiceAllowed
+			if (activity.chatSession.getState().equals("2") || activity.chatSession.talkState
 					|| activity.chatSession.getState().equals("2")) {
 				// A negative Y means the finger is above the button, so the hint switches to
 				// release-to-cancel.
@@ -96,7 +96,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (activity.chatSession.getState().equals("2") || activity.chatSession.isVoiceAllowed
+			if (activity.chatSession.getState().equals("2") || activity.chatSession.talkState
 					|| activity.chatSession.getState().equals("2")) {
 				v.setPressed(false);
 				activity.talkTextView.setText(R.string.button_pushtotalk);

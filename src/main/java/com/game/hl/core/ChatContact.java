@@ -206,4 +206,41 @@ public class ChatContact extends Model {
     public boolean isChated() {
         return chated;
     }
+
+    /** The chat user type ("2": the peer never pays for this chat). */
+    public String getState() {
+        return chatUserType;
+    }
+
+    public boolean isChatting() {
+        return talkState;
+    }
+
+    public void setChatting(boolean chatting) {
+        this.talkState = chatting;
+    }
+
+    /** Marks that this contact has chatted, like setChated. */
+    public void setActive(boolean active) {
+        this.chated = active;
+    }
+
+    /** Order state of a servant's chat, kept in give_time ("1": the order ended). */
+    public void setOrderState(String orderState) {
+        this.giveTime = orderState;
+    }
+
+    /** Stores the time of the last chat report, in seconds. */
+    public void markReported(String reportTime) {
+        this.lastSendTime = reportTime;
+    }
+
+    /** The flag that lets the info popup open, kept in chat_timer. */
+    public void setFlag(String flag) {
+        this.chatTimer = flag;
+    }
+
+    public String getNickname() {
+        return name;
+    }
 }

@@ -2,6 +2,7 @@ package com.game.hl.core;
 
 import android.content.Context;
 
+import com.game.hl.AppConfig;
 import com.game.hl.HaiLiaoApplication;
 import com.game.hl.entity.reponseBean.ChatAssess;
 import com.game.hl.entity.reponseBean.Contact;
@@ -47,6 +48,7 @@ public class UserSession {
 
 	public void setUserId(String value) {
 		PrefsUtil.put("user_id", (Object) value);
+		AppConfig.userId = value;
 	}
 
 	public void setGirl(boolean is_girl) {

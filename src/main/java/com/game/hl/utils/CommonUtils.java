@@ -519,7 +519,7 @@ public class CommonUtils {
 				Environment.MEDIA_MOUNTED);
 	}
 
-	public static void onEvent(Context context, String eventId) {
+	public static void trackEvent(Context context, String eventId) {
 		TCAgent.onEvent(context, eventId);
 	}
 
