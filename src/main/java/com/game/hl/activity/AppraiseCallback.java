@@ -35,7 +35,7 @@ class AppraiseCallback implements ResponseCallback {
 			if (resp.code.equals("200")) {
 				CommonUtils.showToastRes(activity,
 						R.string.sendchatassess_success);
-				// Only orderIndex -1 skips the update. Any other index marks that paymentDataList
+				// Only orderIndex -1 skips the update. Any other index marks that chatAssesses
 				// entry state "1" with this content and level, and returns pos with result code 1.
 				if (Integer.valueOf(activity.orderIndex) == null
 						|| "".equals(activity.orderIndex)
