@@ -81,6 +81,7 @@ class Api {
 		case "user/role": return role(c);
 		case "user/update": return updateUser(c);
 		case "user/logout": c.me.token = ""; return ok(null);
+		case "user/info": return userInfo(c);
 		case "user/manybaseinfo": return manyBaseInfo(c, false);
 		case "servant/manybaseinfo": return manyBaseInfo(c, true);
 		case "servant/square": return square(c);
@@ -279,7 +280,7 @@ class Api {
 		if (c.p("passwd").isEmpty()) return err("412", "请输入密码");
 		if (!useCode(c.p("tel"), c.p("code"))) return err("412", "验证码错误");
 		User u = st.newUser();
-		u.tel = c.p("tel");
+		u.tel = u.user_name = c.p("tel");
 		u.passwd = c.p("passwd");
 		u.user_type = "0";
 		newToken(u);
@@ -308,7 +309,7 @@ class Api {
 		if (other != null && other != c.me) return err("409", "该手机号已注册");
 		if (c.p("passwd").isEmpty()) return err("412", "请输入密码");
 		if (!useCode(c.p("tel"), c.p("code"))) return err("412", "验证码错误");
-		c.me.tel = c.p("tel");
+		c.me.tel = c.me.user_name = c.p("tel");
 		c.me.passwd = c.p("passwd");
 		c.me.user_type = "1";
 		return ok(m("wealth", Store.amount(c.me.wealth)), "绑定成功");
@@ -357,6 +358,15 @@ class Api {
 		if (c.files.containsKey("user_head")) u.user_head = c.files.get("user_head");
 		if (c.files.containsKey("show_photo")) u.show_photo = c.files.get("show_photo");
 		return ok(m("user_head", u.user_head, "show_photo", u.show_photo));
+	}
+
+	Object userInfo(Call c) {
+		User u = st.users.get(c.p("uid"));
+		if (u == null) return err("404", "用户不存在");
+		return ok(m("uid", u.uid, "user_name", u.user_name, "user_nname", u.user_nname, "sign", u.sign, "birthday", u.birthday,
+				"sex", u.sex, "profession", u.profession, "user_head", u.user_head, "wealth", Store.amount(u.wealth), "level", u.level,
+				"label", u.label, "show_photo", u.show_photo, "state", u.state, "user_type", u.user_type, "auth_state", u.auth_state,
+				"member_end_time", u.member_end_time, "member_state", u.member_state, "hi_id", u.hi_id));
 	}
 
 	Object manyBaseInfo(Call c, boolean labels) {
