@@ -126,7 +126,8 @@ class Api {
 		case "exchange/applyinfo": return applyInfo(c);
 		case "exchange/apply": return exchangeApply(c);
 		case "activities/usePromo": return usePromo(c);
-		case "userpay/aliPay": case "userpay/wxPay": case "userpay/pay": case "activities/applycost":
+		case "userpay/aliPay": case "userpay/wxPay": return payOrder(c);
+		case "userpay/pay": case "activities/applycost":
 			return err("402", "支付不可用(stand-in): unpaid");
 		case "system/config": return config();
 		case "system/goods": return ok(m("good", st.goods));
@@ -395,7 +396,7 @@ class Api {
 				if (list.size() < 4) list.add(m("uid", u.uid, "user_nname", u.user_nname, "user_head", u.user_head, "voice", u.show_voice, "voiceLength", u.voice_length));
 			classes.add(m("title", cat.get("title"), "icon", cat.get("icon"), "typeId", cat.get("typeId"), "Description", cat.get("Description"), "servantList", list));
 		}
-		Map<String, Object> banner = m("id", "1", "adList", new ArrayList<Object>(), "width", "720", "height", "280", "type", "1", "nums", "0");
+		Map<String, Object> banner = m("id", "1", "adList", st.banners, "width", "720", "height", "280", "type", "1", "nums", st.banners.size());
 		return ok(m("classifyList", classes, "banner", banner));
 	}
 
@@ -433,7 +434,7 @@ class Api {
 			for (String t : c.p("label").split(","))
 				if (!t.trim().isEmpty()) {
 					Map<String, String> l = st.find(st.labels, t.trim());
-					u.label.add(l == null ? t.trim() : l.get("name"));
+					u.label.add(l == null ? t.trim() : l.get("id"));
 				}
 		}
 		if (c.files.containsKey("show_photo")) {
@@ -719,7 +720,7 @@ class Api {
 					"user_nname", u == null ? "" : u.user_nname, "user_head", u == null ? "" : u.user_head,
 					"birthday", u == null ? "" : u.birthday, "label", u == null ? new ArrayList<String>() : u.label, "hi_id", u == null ? "" : u.hi_id));
 		}
-		return ok(page(out, c));
+		return ok(out.isEmpty() ? null : page(out, c)); // no contacts: data null, which the splash and reset-password callbacks take as "none"
 	}
 
 	Object contactAdd(Call c) {
@@ -728,10 +729,12 @@ class Api {
 		return ok(null);
 	}
 
-	Object contactDel(Call c) {
-		Contact k = st.contact(c.me.uid, c.p("cid"));
-		if (k == null) return err("404", "联系人不存在");
-		st.contacts.remove(k);
+	Object contactDel(Call c) { // the list screens send the checked ids comma-joined ("12,34,")
+		List<Contact> gone = new ArrayList<Contact>();
+		for (String cid : c.p("cid").split(","))
+			if (st.contact(c.me.uid, cid.trim()) != null) gone.add(st.contact(c.me.uid, cid.trim()));
+		if (gone.isEmpty()) return err("404", "联系人不存在");
+		st.contacts.removeAll(gone);
 		return ok(null);
 	}
 
@@ -768,6 +771,14 @@ class Api {
 		a.put("state", "1");
 		st.exchangeApplies.put(c.me.uid, a);
 		return ok(m("order_id", a.get("order_id"), "money", Store.amount(c.me.money)));
+	}
+
+	/** Opens a recharge order for a config good; the order is left unpaid, since no payment ever reaches this stand-in. */
+	Object payOrder(Call c) {
+		Map<String, String> good = st.find(st.goods, c.p("good_id"));
+		if (good == null) return err("404", "商品不存在");
+		String id = st.newId();
+		return ok(m("order_id", id, "prepay_id", "wx" + id, "sign", "", "timestamp", Store.now(), "nonce_str", id, "package_qv", "Sign=WXPay"));
 	}
 
 	Object usePromo(Call c) {

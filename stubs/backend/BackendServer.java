@@ -4,11 +4,14 @@
  * an in-memory HTTP/1.1 server on 127.0.0.1:80. stubs/hosts maps those names here (jdk.net.hosts.file).
  *
  * Tests and the launcher drive it through Java calls only: start(), reset(), credit(), addPromo(),
- * grantVip(), approveServant(), smsCode(), uidByTel(). Nothing over HTTP can add money, promo
+ * grantVip(), endChat(), approveServant(), smsCode(), uidByTel(), wealth(). Nothing over HTTP can add money, promo
  * codes, VIP or approvals; the billing calls always answer "unpaid".
  */
 package backend;
 
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMServer;
+import com.easemob.chat.TextMessageBody;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -124,16 +127,53 @@ public class BackendServer {
 		}
 	}
 
-	/** Makes the account a member (VIP) for 30 days. */
+	/** Makes the account a member (VIP) for 30 days; the account is told over IM (type 16 from the system account "1"). */
 	public void grantVip(String uid) {
+		int wealth;
 		synchronized (store) {
 			Store.User u = user(uid);
 			u.member_state = "1";
 			u.member_end_time = String.valueOf(Store.now() + 30L * 24 * 3600);
+			wealth = u.wealth.intValue();
 		}
+		EMMessage msg = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		msg.addBody(new TextMessageBody("恭喜，您已成为VIP会员"));
+		msg.setAttribute("type", 16);
+		msg.setAttribute("wealth", wealth);
+		msg.setAttribute("to_user_type", 1);
+		msg.setAttribute("name", "系统消息");
+		EMServer.push("1", uid, msg);
 	}
 
-	/** Approves the account's servant application: user_type "2", auth_state "2", state "2". */
+	/**
+	 * Lets the chat of user uid with servant sid run out now, as its time would: the session ends and
+	 * both sides get IM type 3 with the order id (the user's asks for a rating, the servant's allows free time).
+	 */
+	public void endChat(String uid, String sid) {
+		int order;
+		synchronized (store) {
+			Store.Session s = store.session(uid, sid);
+			if (s == null) throw new IllegalArgumentException("no chat of " + uid + " with " + sid);
+			s.end = Store.now();
+			order = Integer.parseInt(s.order_id);
+		}
+		EMMessage toUser = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		toUser.addBody(new TextMessageBody("本次聊天时间已到"));
+		toUser.setAttribute("type", 3);
+		toUser.setAttribute("order_id", order);
+		toUser.setAttribute("to_user_type", 1);
+		toUser.setAttribute("is_first", "0");
+		toUser.setAttribute("is_talk", 1);
+		EMServer.push(sid, uid, toUser);
+		EMMessage toServant = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		toServant.addBody(new TextMessageBody("本次聊天时间已到"));
+		toServant.setAttribute("type", 3);
+		toServant.setAttribute("order_id", order);
+		toServant.setAttribute("to_user_type", 2);
+		EMServer.push(uid, sid, toServant);
+	}
+
+	/** Approves the account's servant application: user_type "2", auth_state "2", state "2"; the review result goes to the account over IM (type 10 from the system account "1"). */
 	public void approveServant(String uid) {
 		synchronized (store) {
 			Store.User u = user(uid);
@@ -141,6 +181,12 @@ public class BackendServer {
 			u.auth_state = "2";
 			u.state = "2";
 		}
+		EMMessage msg = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		msg.addBody(new TextMessageBody("恭喜，您的恋人认证已通过审核"));
+		msg.setAttribute("type", 10);
+		msg.setAttribute("auth_state", 2);
+		msg.setAttribute("name", "系统消息");
+		EMServer.push("1", uid, msg);
 	}
 
 	/** The last code sent by tel/sendcode to tel (null if none is pending). */
@@ -155,6 +201,13 @@ public class BackendServer {
 		synchronized (store) {
 			Store.User u = store.byTel(tel);
 			return u == null ? null : u.uid;
+		}
+	}
+
+	/** The account's wealth balance as the backend holds it, e.g. "0.00". */
+	public String wealth(String uid) {
+		synchronized (store) {
+			return Store.amount(user(uid).wealth);
 		}
 	}
 

@@ -67,7 +67,7 @@ class Store {
 
 	// catalogue (from the seed)
 	Map<String, String> config;
-	List<Map<String, String>> labels, props, goods, exchange, categories;
+	List<Map<String, String>> labels, props, goods, exchange, categories, banners;
 	Map<String, List<Map<String, Object>>> questions;
 	String words, uptime;
 	BigDecimal share;
@@ -129,6 +129,7 @@ class Store {
 		goods = g.fromJson(seed.get("good"), listOfMaps);
 		exchange = g.fromJson(seed.get("exchange"), listOfMaps);
 		categories = g.fromJson(seed.get("category"), listOfMaps);
+		banners = g.fromJson(seed.get("banner"), listOfMaps);
 		questions = g.fromJson(seed.get("questions"), new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
 		words = seed.get("words").getAsString();
 		uptime = seed.get("uptime").getAsString();

@@ -15,6 +15,9 @@ public class EMChat {
     public static EMChat getInstance() { return instance; }
 
     public void init(Context context) {
+        // Another application object is another process: the client listeners of the earlier one are gone.
+        if (EMServer.context != null && EMServer.context != context.getApplicationContext())
+            EMChatManager.getInstance().forgetListeners();
         EMServer.context = context.getApplicationContext();
         PathUtil.getInstance().initDirs(context);
     }
@@ -25,5 +28,9 @@ public class EMChat {
 
     public void setAutoLogin(boolean autoLogin) { this.autoLogin = autoLogin; }
 
-    public void setAppInited() { appInited = true; }
+    /** The app's UI is ready: the messages held since the login are handed over now. */
+    public void setAppInited() {
+        appInited = true;
+        EMServer.handOver();
+    }
 }

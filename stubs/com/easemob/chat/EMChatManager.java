@@ -36,7 +36,11 @@ public class EMChatManager {
         callback.onSuccess();
     }
 
-    public void logout() { EMServer.current = null; }
+    /** Ends the client session; the next login holds its messages until the app is inited again. */
+    public void logout() {
+        EMServer.current = null;
+        EMChat.getInstance().appInited = false;
+    }
 
     public EMConversation getConversation(String userName) { return EMServer.conversation(EMServer.current, userName); }
 
@@ -122,6 +126,12 @@ public class EMChatManager {
     }
 
     public synchronized void unregisterEventListener(EMEventListener listener) { eventListeners.remove(listener); }
+
+    synchronized void forgetListeners() {
+        eventListeners.clear();
+        connectionListeners.clear();
+        chatRoomListeners.clear();
+    }
 
     public synchronized void addConnectionListener(EMConnectionListener listener) { connectionListeners.add(listener); }
 

@@ -1,7 +1,8 @@
 // Stand-in for the IM server (not part of the IM SDK surface). Everything runs in one process: the
 // app and every chat peer live in the same JVM, and one account at a time is logged in as the client.
 // The server keeps each account's conversations, unread counts and black list, and a queue of the
-// messages that reached an account while it was logged out (handed over at its next login).
+// messages that reached an account while it was logged out, handed over after its next login once the
+// app says its UI is ready (EMChat.setAppInited), as the SDK holds them until then.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -47,6 +48,14 @@ public class EMServer {
         blackLists.clear();
         offline.clear();
         current = null;
+        EMChat.getInstance().appInited = false;
+    }
+
+    /** The messages of account's conversation with peer as the server holds them, oldest first (empty if none; tests). */
+    public static synchronized List<EMMessage> messages(String account, String peer) {
+        Map<String, EMConversation> map = conversations.get(account);
+        EMConversation conversation = map == null ? null : map.get(peer);
+        return conversation == null ? new ArrayList<EMMessage>() : conversation.getAllMessages();
     }
 
     static synchronized Map<String, EMConversation> conversationsOf(String account) {
@@ -104,7 +113,18 @@ public class EMServer {
             current = account;
             for (EMConversation conversation : conversationsOf(account).values())
                 conversation.loadLatest();
-            queue = offline.remove(account);
+            queue = EMChat.getInstance().appInited ? offline.remove(account) : null;
+        }
+        if (queue != null)
+            for (EMMessage message : queue)
+                notifyClient(message);
+    }
+
+    /** Hands the logged-in account the messages held for it (EMChat.setAppInited). */
+    static void handOver() {
+        List<EMMessage> queue;
+        synchronized (EMServer.class) {
+            queue = current == null ? null : offline.remove(current);
         }
         if (queue != null)
             for (EMMessage message : queue)

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ public class MyVipActivity extends BaseActivity {
         Log.i("sfdsdzd", " cishu== " + nfile);
     }
 
+    @JavascriptInterface
     public void giveSixFlag(String str) {
         this.flag = str;
     }
@@ -109,6 +111,7 @@ public class MyVipActivity extends BaseActivity {
         return result;
     }
 
+    @JavascriptInterface
     public void reLoad(String str) {
         WebView webView = webview;
         UserData.getInstance();
@@ -121,6 +124,7 @@ public class MyVipActivity extends BaseActivity {
         RequestHelper.getInstance().send(this, new ApplyCostReq(str, file), ApplyCostResp.class, new VipApplyCallback(this));
     }
 
+    @JavascriptInterface
     public void startFunction() {
         if (member_state == null || member_state.equals("")) {
             member_state = "0";
@@ -128,6 +132,7 @@ public class MyVipActivity extends BaseActivity {
         webview.loadUrl("javascript:javacalljswithargs(" + uid + "," + wealth + "," + member_state + ")");
     }
 
+    @JavascriptInterface
     public void startPayFunction(String str) {
         Good good = (Good) new Select().from(Good.class).where("gid = ?", str).executeSingle();
         if (good != null) {

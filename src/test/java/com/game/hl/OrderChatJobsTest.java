@@ -1,0 +1,365 @@
+package com.game.hl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMServer;
+import com.easemob.chat.TextMessageBody;
+import com.game.hl.activity.ChatActivity;
+import com.game.hl.activity.LoginActivity;
+import com.game.hl.activity.LookServantInfoActivity;
+import com.game.hl.activity.MainActivity;
+import com.game.hl.activity.MatchingActivity;
+import com.game.hl.activity.OrderInvalidActivity;
+import com.game.hl.activity.OrderSuccessActivity;
+import com.game.hl.activity.PayMoneyActivity;
+import com.game.hl.activity.QuickChatActivity;
+import com.game.hl.activity.QuickOrderActivity;
+import com.game.hl.activity.RechargeMoneyActivity;
+import com.game.hl.activity.RegisterActivity;
+import com.game.hl.activity.SplashActivity;
+import com.game.hl.activity.UserInfoActivity;
+import com.game.hl.core.MessageRecord;
+import com.game.hl.entity.reponseBean.Props;
+import com.game.hl.messaging.MainTabFactory;
+import com.game.hl.messaging.MessageNotifier;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.orm.query.Select;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 13, jobs 10-13 (order a chat, quick match, the conversation list, messages in a chat), both
+ * sides in one process: one account logs out and the other logs in through the app's own screens.
+ * job13 is also issue 4's IM test: a text sent through the app's chat code reaches the peer, whose
+ * conversation list then shows it with an unread count of 1.
+ */
+public class OrderChatJobsTest extends AppTestBase {
+    static final String[] SERVANT_TELS = {"13800000001", "13800000002"};
+    static final String SERVANT = "10001", SERVANT2 = "10002", PASSWORD = "abc123";
+    final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Keeps every activity the test starts, so a log-out can close the task as CLEAR_TASK does. */
+    @Override
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** The notification sound (raw/notify) plays as a device would play it. */
+    @Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @After
+    public void closeAll() {
+        for (ActivityController<?> c : started) c.close();
+        started.clear();
+    }
+
+    /** First run: the splash loads system/config (the time packages) and moves on. */
+    void startApp() {
+        launch(SplashActivity.class);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Registers tel through RegisterActivity (the SMS code from the stand-in). */
+    MainActivity register(String tel) {
+        RegisterActivity r = launch(RegisterActivity.class);
+        ((EditText) r.findViewById(R.id.register_phone_num_text)).setText(tel);
+        click(r, R.id.register_check_btn);
+        waitUntil(() -> backend.smsCode(tel) != null);
+        ((EditText) r.findViewById(R.id.register_check_code_text)).setText(backend.smsCode(tel));
+        ((EditText) r.findViewById(R.id.register_passwd_text)).setText(PASSWORD);
+        click(r, R.id.register_btn);
+        return next(MainActivity.class);
+    }
+
+    MainActivity login(String tel, String password) {
+        LoginActivity l = launch(LoginActivity.class);
+        ((EditText) l.findViewById(R.id.login_phone_num_text)).setText(tel);
+        ((EditText) l.findViewById(R.id.login_passwd_text)).setText(password);
+        click(l, R.id.login_login_button);
+        return next(MainActivity.class);
+    }
+
+    /** The profile screen's log-off button and its prompt: user/logout, IM logout, a new task at the splash. */
+    void logout() {
+        UserInfoActivity u = launch(UserInfoActivity.class);
+        click(u, R.id.me_logoff);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(SplashActivity.class.getName());
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        closeAll();
+    }
+
+    View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    /** The chat tab of either role; its list of conversations. */
+    ListView chatTab(MainActivity main) {
+        click(main, R.id.main_chat_Btn);
+        return main.findViewById(R.id.chat_contacts_listView);
+    }
+
+    /** The servant accepts the order at the top of the order tab (chat/acceptorder), then logs out. */
+    void accept(String tel, int toast) {
+        MainActivity main = login(tel, "123456");
+        click(main, R.id.main_order_Btn);
+        PullToRefreshListView pull = MainTabFactory.getInstance().getOrderFragment().getView().findViewById(R.id.find_listView);
+        ListView orders = pull.getRefreshableView();
+        waitUntil(() -> orders.getAdapter().getCount() == 1);
+        row(orders, 0).findViewById(R.id.find_order_stadus_btn).performClick();
+        waitUntil(() -> main.getString(toast).equals(lastToast()));
+        settle(1500); // AcceptOrderRefresher's greeting, 1 s later
+        logout();
+    }
+
+    /**
+     * A new user with just enough wealth orders a chat from each servant's profile (PayMoneyActivity,
+     * chat/userapply); each servant accepts it from the order tab; the user logs in again.
+     */
+    MainActivity orderedChats(String tel, String... servants) {
+        startApp();
+        register(tel);
+        String uid = backend.uidByTel(tel);
+        for (String sid : servants) {
+            LookServantInfoActivity info = launch(LookServantInfoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", sid));
+            waitUntil(() -> info.findViewById(R.id.find_apply_for_talk).isShown() && ((TextView) info.findViewById(R.id.find_info_title_name)).length() > 0);
+            click(info, R.id.find_apply_for_talk);
+            PayMoneyActivity pay = next(PayMoneyActivity.class);
+            ListView packages = pay.findViewById(R.id.pay_list);
+            backend.credit(uid, ((Props) packages.getAdapter().getItem(0)).balance);
+            clickRow(packages, 0);
+            waitUntil(pay::isFinishing);
+        }
+        assertEquals("0.00", backend.wealth(uid));
+        logout();
+        for (String sid : servants) accept(SERVANT_TELS[sid.equals(SERVANT) ? 0 : 1], R.string.acceptorder_success);
+        return login(tel, PASSWORD);
+    }
+
+    @Test
+    public void job10OrderChatFromProfile() {
+        startApp();
+        register("13900000010");
+        LookServantInfoActivity info = launch(LookServantInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", SERVANT));
+        waitUntil(() -> ((TextView) info.findViewById(R.id.find_info_title_name)).length() > 0);
+        click(info, R.id.find_apply_for_talk);
+        PayMoneyActivity pay = next(PayMoneyActivity.class);
+        ListView packages = pay.findViewById(R.id.pay_list);
+        assertEquals(2, packages.getAdapter().getCount()); // the time packages of this hour's bucket
+        clickRow(packages, 0);
+        next(RechargeMoneyActivity.class); // no wealth: chat/userapply refused, the recharge prompt
+        assertFalse(pay.isFinishing());
+        closeAll();
+
+        MainActivity user = orderedChats("13900000011", SERVANT);
+        // The servant had the order over IM (type 50) as a MessageRecord; accepting sent IM type 6 with the end time.
+        assertEquals(0, new Select().from(MessageRecord.class).where("type = ?", 50).execute().size());
+        ListView chats = chatTab(user);
+        waitUntil(() -> chats.getAdapter().getCount() == 1);
+        clickRow(chats, 0);
+        ChatActivity chat = next(ChatActivity.class);
+        assertEquals(View.GONE, chat.findViewById(R.id.bar_bottom_chat).getVisibility()); // the chat is open, no pay bar
+        assertTrue(MessageNotifier.getInstance().getContact(SERVANT).isTalkState());
+    }
+
+    @Test
+    public void job11QuickMatch() throws Exception {
+        startApp();
+        MainActivity main = register("13900000020");
+        String uid = backend.uidByTel("13900000020");
+        main.findViewById(R.id.go_screen_btn).performClick();
+        QuickChatActivity quick = next(QuickChatActivity.class);
+        click(quick, R.id.quick_matching_btn);
+        QuickOrderActivity order = next(QuickOrderActivity.class);
+        GridView kinds = order.findViewById(R.id.quick_chat_list);
+        row(kinds, 0).performClick();
+        next(RechargeMoneyActivity.class); // no wealth: refused, the recharge prompt
+
+        String price = ((Props) kinds.getAdapter().getItem(0)).balance;
+        backend.credit(uid, price);
+        backend.credit(uid, price);
+        row(kinds, 0).performClick();
+        MatchingActivity matching = next(MatchingActivity.class);
+        TextView clock = matching.findViewById(R.id.matching_timepicker);
+        waitUntil(() -> clock.getText().toString().startsWith("04:5"));
+        logout();
+
+        // A servant grabs it from the order tab; the user, back in, gets IM type 6 with matching=1.
+        accept(SERVANT_TELS[0], R.string.acceptmatchorder_success);
+        MainActivity again = login("13900000020", PASSWORD);
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        click(success, R.id.matching_start_chat_btn);
+        assertEquals(SERVANT, next(ChatActivity.class).getChatUserId());
+
+        // A second match nobody grabs: the user leaves the countdown and comes back after five minutes.
+        again.findViewById(R.id.go_screen_btn).performClick();
+        quick = next(QuickChatActivity.class);
+        click(quick, R.id.quick_matching_btn);
+        kinds = next(QuickOrderActivity.class).findViewById(R.id.quick_chat_list);
+        row(kinds, 0).performClick();
+        matching = next(MatchingActivity.class);
+        matching.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(301));
+        click(quick, R.id.quick_matching_btn);
+        next(MatchingActivity.class);
+        OrderInvalidActivity invalid = next(OrderInvalidActivity.class);
+        click(invalid, R.id.order_invalid_dialog);
+        next(QuickChatActivity.class);
+    }
+
+    @Test
+    public void job12Conversations() {
+        MainActivity user = orderedChats("13900000030", SERVANT, SERVANT2);
+        String uid = backend.uidByTel("13900000030");
+        ListView chats = chatTab(user);
+        waitUntil(() -> chats.getAdapter().getCount() == 2);
+        // Newest first (the second servant accepted last), each with its unread messages flagged.
+        EMConversation first = (EMConversation) chats.getAdapter().getItem(0);
+        assertEquals(SERVANT2, first.getUserName());
+        assertEquals(SERVANT, ((EMConversation) chats.getAdapter().getItem(1)).getUserName());
+        assertEquals(2, first.getUnreadMsgCount()); // "accepted" and the servant's greeting
+        assertEquals(View.VISIBLE, row(chats, 1).findViewById(R.id.contact_imgSmallNotifi).getVisibility());
+
+        clickRow(chats, 0); // chat/info, then the chat
+        ChatActivity chat = next(ChatActivity.class);
+        assertEquals(SERVANT2, chat.getChatUserId());
+        assertEquals(0, first.getUnreadMsgCount());
+
+        // The swipe menu's delete item on the other row.
+        View swiped = chats.getChildAt(1);
+        swiped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 20, 0));
+        swiped.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 20, 0));
+        swiped.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 20, 0));
+        ((ViewGroup) ((ViewGroup) swiped).getChildAt(1)).getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, chats.getAdapter().getCount());
+        assertEquals(0, EMServer.messages(uid, SERVANT).size());
+    }
+
+    @Test
+    public void job13MessagesInChat() throws IOException {
+        MainActivity user = orderedChats("13900000040", SERVANT);
+        String uid = backend.uidByTel("13900000040");
+        clickRow(chatTab(user), 0);
+        ChatActivity chat = next(ChatActivity.class);
+        ListView list = chat.findViewById(R.id.list);
+        int before = list.getAdapter().getCount();
+
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        input.setText("不要赌博");
+        click(chat, R.id.btn_send);
+        click(chat, R.id.iv_emoticons_normal);
+        GridView smileys = chat.findViewById(R.id.gridview);
+        clickRow(smileys, 0);
+        click(chat, R.id.btn_send);
+        click(chat, R.id.btn_set_mode_voice);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        click(chat, R.id.btn_picture);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitUntil(() -> list.getAdapter().getCount() == before + 4);
+
+        List<EMMessage> got = EMServer.messages(SERVANT, uid);
+        List<EMMessage> sent = got.subList(got.size() - 4, got.size());
+        assertEquals("不要**", ((TextMessageBody) sent.get(0).getBody()).getMessage());
+        assertEquals("[ee_1]", ((TextMessageBody) sent.get(1).getBody()).getMessage());
+        assertEquals(EMMessage.Type.VOICE, sent.get(2).getType());
+        assertEquals(EMMessage.Type.IMAGE, sent.get(3).getType());
+        logout();
+
+        // The servant reads them (unread 4 in its chat tab) and replies.
+        MainActivity servant = login(SERVANT_TELS[0], "123456");
+        ListView servantChats = chatTab(servant);
+        waitUntil(() -> servantChats.getAdapter().getCount() == 1);
+        assertEquals(4, ((EMConversation) servantChats.getAdapter().getItem(0)).getUnreadMsgCount());
+        clickRow(servantChats, 0);
+        ChatActivity servantChat = next(ChatActivity.class);
+        ((EditText) servantChat.findViewById(R.id.et_sendmessage)).setText("你好呀");
+        click(servantChat, R.id.btn_send);
+        waitUntil(() -> EMServer.messages(uid, SERVANT).size() == got.size() + 1);
+        logout();
+
+        // The user finds the reply in the chat tab with an unread count of 1, and in the chat.
+        ListView chats = chatTab(login("13900000040", PASSWORD));
+        waitUntil(() -> chats.getAdapter().getCount() == 1);
+        assertEquals(1, ((EMConversation) chats.getAdapter().getItem(0)).getUnreadMsgCount());
+        clickRow(chats, 0);
+        chat = next(ChatActivity.class);
+        EMMessage last = EMChatManager.getInstance().getConversation(SERVANT).getLastMessage();
+        assertEquals("你好呀", ((TextMessageBody) last.getBody()).getMessage());
+
+        // The time runs out (IM type 3): with no wealth left, each input leads to PayMoneyActivity and the recharge prompt.
+        backend.endChat(uid, SERVANT);
+        settle(500);
+        chat.back(null);
+        clickRow(chats, 0);
+        chat = next(ChatActivity.class);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.bar_bottom_chat).getVisibility());
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("还在吗");
+        click(chat, R.id.btn_send);
+        PayMoneyActivity pay = next(PayMoneyActivity.class);
+        clickRow(pay.findViewById(R.id.pay_list), 0);
+        next(RechargeMoneyActivity.class);
+        click(chat, R.id.btn_set_mode_voice);
+        next(PayMoneyActivity.class);
+    }
+}

@@ -1,0 +1,337 @@
+package com.game.hl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.game.hl.activity.AuthentActivity;
+import com.game.hl.activity.ChatActivity;
+import com.game.hl.activity.LoginActivity;
+import com.game.hl.activity.MainActivity;
+import com.game.hl.activity.ServantLinkmanActivity;
+import com.game.hl.activity.RegisterActivity;
+import com.game.hl.activity.ServantRemarkNameAcitivty;
+import com.game.hl.activity.SplashActivity;
+import com.game.hl.core.UserSession;
+import com.game.hl.fragment.ServantMeFragment;
+import com.game.hl.view.ZCrop.ZCropImageActivity;
+
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMServer;
+import com.easemob.chat.TextMessageBody;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 26, 28, 29, 30, 32 and 33 (issue 15): contacts, servant application, orders, servant profile, evaluations, mass message. */
+public class ServantJobsTest extends AppTestBase {
+    static final String SERVANT_TEL = "13800000001", SERVANT = "10001";
+
+    /** The emulated device has an SD card and plays the app's notification sounds (Robolectric has neither by default). */
+    @Before
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Override
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Closes the app's screens at the end of a test, as leaving the app does (the tab fragments are process-wide). */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Starts the app at its launcher screen, which loads the config (labels, props); the first-run intro it then opens is skipped. */
+    private void startApp() {
+        launch(SplashActivity.class);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
+    /** Logs in through LoginActivity as the app's user would; returns the MainActivity the app opens. */
+    private MainActivity login(String tel, String pwd) {
+        startApp();
+        LoginActivity a = launch(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.login_phone_num_text)).setText(tel);
+        ((EditText) a.findViewById(R.id.login_passwd_text)).setText(pwd);
+        click(a, R.id.login_login_button);
+        return next(MainActivity.class);
+    }
+
+    /** Another device's client (not the app under test): posts faceId with the given session to the backend stand-in. */
+    private JSONObject peer(String faceId, String[] session, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/api/c/" + faceId).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (session != null) {
+            c.setRequestProperty("uid", session[0]);
+            c.setRequestProperty("token", session[1]);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(b);
+        }
+        return new JSONObject(b.toString("UTF-8"));
+    }
+
+    /** A user on another device: registers with tel and returns {uid, token}. */
+    private String[] peerUser(String tel) throws Exception {
+        peer("tel/sendcode", null, "tel", tel);
+        JSONObject d = peer("user/telreg", null, "tel", tel, "code", backend.smsCode(tel), "passwd", "123456").getJSONObject("data");
+        String[] s = {d.getString("uid"), d.getString("token")};
+        peer("user/role", s, "role", "1");
+        return s;
+    }
+
+    @Test
+    public void job26_contactsListOpenRemarkDelete() throws Exception {
+        String[] user = peerUser("13900000026");
+        backend.credit(user[0], "100");
+        // The user's paid chat with the servant makes them contacts of each other on the backend.
+        peer("user/update", user, "user_nname", "阿强");
+        assertEquals("200", peer("chat/robotpay", user, "pid", "1", "sid", SERVANT).getString("code"));
+
+        MainActivity main = login(SERVANT_TEL, "123456");
+        click(main, R.id.main_chat_Btn);
+        settle(500);
+        click(main, R.id.frag_chat_contact);
+        ServantLinkmanActivity linkman = next(ServantLinkmanActivity.class);
+        ListView list = linkman.findViewById(R.id.chat_contacts_listView);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("阿强", ((TextView) list.getChildAt(0).findViewById(R.id.linkman_name)).getText().toString());
+
+        // Tap the contact: chat/info, then the chat with that user opens.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ChatActivity chat = next(ChatActivity.class);
+        assertEquals(user[0], chat.getIntent().getStringExtra("userId"));
+
+        // Remark from the chat's "more" panel: contacts/update.
+        chat.handleMore(null);
+        settle(300);
+        chat.findViewById(R.id.btnRemark).performClick();
+        ServantRemarkNameAcitivty remark = next(ServantRemarkNameAcitivty.class);
+        ((EditText) remark.findViewById(R.id.remark_name_text)).setText("老客户");
+        ((EditText) remark.findViewById(R.id.remark_more_text)).setText("喜欢唱歌");
+        click(remark, R.id.remark_sure);
+        waitUntil(remark::isFinishing);
+        assertEquals("修改备注成功", lastToast());
+        JSONObject mine = peer("contacts/mylist", servantSession(), "page", "1", "size", "10").getJSONArray("data").getJSONObject(0);
+        assertEquals("老客户", mine.getString("byname"));
+        assertEquals("喜欢唱歌", mine.getString("remark"));
+
+        // Edit mode: check the row, delete, confirm: contacts/del.
+        click(linkman, R.id.contact_editor);
+        list.getChildAt(0).findViewById(R.id.linkman_checkbox).performClick();
+        click(linkman, R.id.contact_delete_text);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> "操作成功！".equals(lastToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(peer("contacts/mylist", servantSession(), "page", "1", "size", "10").isNull("data"));
+    }
+
+    @Test
+    public void job28_userAppliesIsPendingThenApprovedOverIm() throws Exception {
+        MainActivity main = register("13900000028");
+        click(main, R.id.main_me_Btn);
+        settle(300);
+        click(main, R.id.me_auth);
+        AuthentActivity authent = next(AuthentActivity.class);
+        click(authent, R.id.layout_authent_man);
+        GridView tags = authent.findViewById(R.id.girl_tag_list);
+        waitUntil(() -> tags.getChildCount() > 2);
+        tags.getChildAt(0).findViewById(R.id.grid_item_btn).performClick();
+        tags.getChildAt(2).findViewById(R.id.grid_item_btn).performClick();
+        pickPhoto(authent, R.id.authent_photo_imag);
+        // Press and hold to record 5 s of voice.
+        View speak = authent.findViewById(R.id.au_btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("录音完成", lastToast());
+        ((EditText) authent.findViewById(R.id.authent_qq_btn)).setText("12345678");
+        click(authent, R.id.authent_submit);
+        waitUntil(authent::isFinishing);
+        assertEquals("认证申请已提交，请等待审核", lastToast());
+
+        // Pending: the certify entry only says so.
+        click(main, R.id.me_auth);
+        assertEquals("您已提交申请资料，待审核中。", lastToast());
+
+        // The review result reaches the app over IM (type 10).
+        String uid = backend.uidByTel("13900000028");
+        backend.approveServant(uid);
+        waitUntil(() -> "2".equals(UserSession.getInstance().getAuthState()));
+
+        // At its next login the account gets the servant screens: the order tab and the servant "me" page.
+        MainActivity servantMain = login("13900000028", "123456");
+        assertEquals(View.VISIBLE, servantMain.findViewById(R.id.main_order_layout).getVisibility());
+        click(servantMain, R.id.main_me_Btn);
+        settle(300);
+        assertTrue(servantMain.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ServantMeFragment && f.isVisible()));
+    }
+
+    @Test
+    public void job29_servantSeesRefreshesAndAcceptsOrders() throws Exception {
+        MainActivity main = login(SERVANT_TEL, "123456");
+        click(main, R.id.main_order_Btn);
+        settle(500);
+        ListView orders = ((PullToRefreshListView) main.findViewById(R.id.find_listView)).getRefreshableView();
+        String[] grabber = peerUser("13900000291"), asker = peerUser("13900000292");
+        peer("user/update", asker, "user_nname", "阿明");
+        backend.credit(grabber[0], "100");
+        backend.credit(asker[0], "100");
+        // A grab order to every female servant, then an order for this one: both arrive over IM (type 50).
+        String grabId = peer("chat/userapply", grabber, "pid", "1", "sid", "0", "sex", "2").getJSONObject("data").getString("order_id");
+        peer("chat/userapply", asker, "pid", "1", "sid", SERVANT, "sex", "2");
+        waitUntil(() -> orders.getAdapter().getCount() == 2);
+
+        // Another servant takes the grab order; a pull-down refresh (chat/servantorderlist) drops it.
+        peer("chat/acceptorder", servant2(), "order_id", grabId);
+        pull(main.findViewById(R.id.find_listView), 10, 500);
+        waitUntil(() -> orders.getAdapter().getCount() == 1);
+        View row = orders.getChildAt(0);
+        assertEquals("阿明", ((TextView) row.findViewById(R.id.find_order_name)).getText().toString());
+
+        // Accept (chat/acceptorder): the order leaves the list and the app greets the user.
+        row.findViewById(R.id.find_order_stadus_btn).performClick();
+        waitUntil(() -> orders.getAdapter().getCount() == 0);
+        assertEquals("接单成功", lastToast());
+        waitUntil(() -> texts(asker[0], SERVANT).contains("Hi ！"));
+        // The chat with that user: from the chat tab's conversation list (chat/info) to ChatActivity.
+        click(main, R.id.main_chat_Btn);
+        ListView chats = main.findViewById(R.id.chat_contacts_listView);
+        waitUntil(() -> chats.getAdapter().getCount() == 1);
+        chats.performItemClick(chats.getChildAt(0), 0, 0);
+        assertEquals(asker[0], next(ChatActivity.class).getIntent().getStringExtra("userId"));
+    }
+
+    @Test
+    public void job29_orderTakenByAnotherServantShowsMessage() throws Exception {
+        MainActivity main = login(SERVANT_TEL, "123456");
+        click(main, R.id.main_order_Btn);
+        settle(500);
+        ListView orders = ((PullToRefreshListView) main.findViewById(R.id.find_listView)).getRefreshableView();
+        String[] user = peerUser("13900000293");
+        backend.credit(user[0], "100");
+        String grabId = peer("chat/userapply", user, "pid", "1", "sid", "0", "sex", "2").getJSONObject("data").getString("order_id");
+        waitUntil(() -> orders.getAdapter().getCount() == 1);
+        peer("chat/acceptorder", servant2(), "order_id", grabId);
+        orders.getChildAt(0).findViewById(R.id.find_order_stadus_btn).performClick();
+        waitUntil(() -> "该订单已被接走".equals(lastToast()));
+        assertEquals(0, orders.getAdapter().getCount());
+    }
+
+    /** The texts of account's IM conversation with peer, as the IM stand-in holds them. */
+    private static List<String> texts(String account, String peer) {
+        List<String> out = new ArrayList<>();
+        for (EMMessage m : EMServer.messages(account, peer)) {
+            if (m.getBody() instanceof TextMessageBody) {
+                out.add(((TextMessageBody) m.getBody()).getMessage());
+            }
+        }
+        return out;
+    }
+
+    /** The second seeded servant (13800000002), on another device. */
+    private String[] servant2() throws Exception {
+        JSONObject d = peer("user/login", null, "tel", "13800000002", "passwd", "123456").getJSONObject("data");
+        return new String[] {d.getString("uid"), d.getString("token")};
+    }
+
+    /** A drag on a pull-to-refresh view from y=from to y=to, released there. */
+    private void pull(View v, float from, float to) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, from, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, to, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    /** Registers through RegisterActivity (phone, SMS code, password); returns the MainActivity the app opens. */
+    private MainActivity register(String tel) {
+        startApp();
+        RegisterActivity r = launch(RegisterActivity.class);
+        ((EditText) r.findViewById(R.id.register_phone_num_text)).setText(tel);
+        click(r, R.id.register_check_btn);
+        waitUntil(() -> backend.smsCode(tel) != null);
+        ((EditText) r.findViewById(R.id.register_check_code_text)).setText(backend.smsCode(tel));
+        ((EditText) r.findViewById(R.id.register_passwd_text)).setText("123456");
+        click(r, R.id.register_btn);
+        return next(MainActivity.class);
+    }
+
+    /** Taps the photo view, picks "相册" and a 300x500 picture from the gallery, and confirms the crop screen. */
+    private void pickPhoto(Activity screen, int photoView) throws Exception {
+        click(screen, photoView);
+        android.app.AlertDialog chooser = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(chooser).clickOnItem(0);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file://" + png.getPath())));
+        Intent cropIntent = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        ZCropImageActivity crop = next(ZCropImageActivity.class);
+        click(crop, R.id.title_next);
+        waitUntil(crop::isFinishing);
+        shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** The servant's session as the app holds it after its own login. */
+    private String[] servantSession() {
+        return new String[] {UserSession.getInstance().getUserId(), UserSession.getInstance().getToken()};
+    }
+}
