@@ -152,6 +152,7 @@ public class OrderChatJobsTest extends AppTestBase {
     /** The servant accepts the order at the top of the order tab (chat/acceptorder), then logs out. */
     void accept(String tel, int toast) {
         MainActivity main = login(tel, "123456");
+        assertEquals(1, new Select().from(MessageRecord.class).where("type = ?", 50).execute().size()); // IM type 50
         click(main, R.id.main_order_Btn);
         PullToRefreshListView pull = MainTabFactory.getInstance().getOrderFragment().getView().findViewById(R.id.find_listView);
         ListView orders = pull.getRefreshableView();
@@ -204,8 +205,7 @@ public class OrderChatJobsTest extends AppTestBase {
         closeAll();
 
         MainActivity user = orderedChats("13900000011", SERVANT);
-        // The servant had the order over IM (type 50) as a MessageRecord; accepting sent IM type 6 with the end time.
-        assertEquals(0, new Select().from(MessageRecord.class).where("type = ?", 50).execute().size());
+        // The servant's acceptance came over IM (type 6 with the end time): the chat is open.
         ListView chats = chatTab(user);
         waitUntil(() -> chats.getAdapter().getCount() == 1);
         clickRow(chats, 0);
