@@ -1,37 +1,54 @@
 package com.game.hl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.game.hl.activity.AppraiseActivity;
 import com.game.hl.activity.ChatActivity;
+import com.game.hl.activity.ComplainActivity;
+import com.game.hl.activity.ImpressEvaluationActivity;
 import com.game.hl.activity.LoginActivity;
 import com.game.hl.activity.MainActivity;
 import com.game.hl.activity.PayMoneyActivity;
+import com.game.hl.activity.RechargeActivity;
 import com.game.hl.activity.RechargeMoneyActivity;
 import com.game.hl.activity.RegisterActivity;
 import com.game.hl.activity.ServantInfoActivity;
+import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.activity.UserInfoActivity;
 import com.game.hl.activity.VideoShowActivity;
+import com.game.hl.chatmore.ChatMoreFragment;
+import com.game.hl.core.UserSession;
 import com.game.hl.entity.reponseBean.Props;
 import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.popup.LoverRedPacketPopup;
 
+import java.time.Duration;
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,20 +57,26 @@ public class ChatToolsJobsTest extends AppTestBase {
     static final String SERVANT = "10001", SERVANT_TEL = "13800000001", USER_TEL = "13900000013";
     String user;
 
-    /** The app plays its notification sound through MediaPlayer; Robolectric must be told the sound's length. */
+    /**
+     * The app plays its notification sound through MediaPlayer: Robolectric must be told the sound's
+     * length. The gift animation pulses until the gift show ends: its frames must follow the clock,
+     * as on a device, rather than all run at once.
+     */
     @Before
-    public void soundsPlay() {
+    public void soundsAndFramesFollowTheClock() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
     public void giftAndRedEnvelopeSpendWealth() {
-        ChatActivity chat = openPaidChat();
+        ChatActivity chat = openPaidChat(null);
         // With the order paid the balance is 0: a gift is refused and the recharge prompt opens.
         click(chat, R.id.middle_send_gift_btn);
         assertEquals(View.VISIBLE, chat.giftOutLayout.getVisibility());
         GridView gifts = chat.findViewById(R.id.gift_grid);
         assertEquals("玫瑰", ((Props) gifts.getAdapter().getItem(0)).name);
+        waitUntil(() -> gifts.getChildCount() > 0);
         gifts.getChildAt(0).findViewById(R.id.gift_img).performClick();
         started(RechargeMoneyActivity.class);
 
@@ -87,14 +110,160 @@ public class ChatToolsJobsTest extends AppTestBase {
         next(PayMoneyActivity.class);
     }
 
+    @Test
+    public void gamesAskSyncedQuestionsNotYetPlayedAndPrivateGameNeedsVip() {
+        // The servant opens the game: a truth-or-dare question, which the user answers.
+        ChatActivity chat = openPaidChat(servantChat -> sent(servantChat, R.id.btn_game_talk));
+        EMMessage asked = EMChatManager.getInstance().getConversation(SERVANT).getLastMessage();
+        String askedId = asked.getStringAttribute("issue_id", "");
+        assertEquals("1", asked.getStringAttribute("issue_type", ""));
+        ListView list = chat.getMessageList();
+        waitUntil(() -> row(list, R.id.option_item_btn) != null);
+        row(list, R.id.option_item_btn).performClick();
+
+        // The user's own question comes from the synced list and is the one not played yet.
+        EMMessage question = sent(chat, R.id.btn_game_talk);
+        String otherId = askedId.equals("1") ? "2" : "1";
+        assertEquals(otherId, question.getStringAttribute("issue_id", ""));
+        assertEquals("我们来玩真心话大冒险吧: \n" + (otherId.equals("1") ? "你喜欢什么样的聊天？" : "你的兴趣有哪些？"),
+                ((TextMessageBody) question.getBody()).getMessage());
+
+        // The private game needs VIP: the app asks for it, and lets the game through once the
+        // membership arrives over IM.
+        click(chat, R.id.btn_game_mi);
+        assertEquals("你还不是会员，请先开通会员", lastToast());
+        started(RechargeActivity.class);
+        backend.grantVip(user);
+        waitUntil(() -> "1".equals(UserSession.getInstance().getMemberState()));
+        question = sent(chat, R.id.btn_game_mi);
+        assertEquals("2", question.getStringAttribute("issue_type", ""));
+        assertTrue(((TextMessageBody) question.getBody()).getMessage().startsWith("我们来玩私密游戏吧: \n"));
+
+        // Once the chat time is over, a game leads to the order screen and, with no wealth, to the recharge prompt.
+        chat = reopenAfterEnd(chat);
+        orderRefused(chat, R.id.btn_game_talk);
+    }
+
+    @Test
+    public void chatTimeCountsDownAndServantGivesFreeTime() {
+        ChatActivity chat = openPaidChat(null);
+        TextView left = openMore(chat).getView().findViewById(R.id.tvLeft);
+        waitUntil(() -> left.getText().toString().startsWith("剩余时间：00:"));
+        long before = seconds(left.getText().toString());
+        assertTrue(before > 28 * 60 && before <= 30 * 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(before - 60, seconds(left.getText().toString()), 1);
+        // "Talk again" orders more time: with no wealth, the recharge prompt.
+        orderRefused(chat, R.id.btnTalkAgain);
+        clickText(chat, "更多"); // closes the panel
+
+        // The time runs out; the servant gives 5 minutes from the same panel.
+        backend.endChat(user, SERVANT);
+        waitUntil(() -> !MessageNotifier.getInstance().getContact(SERVANT).talkState);
+        logout(UserInfoActivity.class);
+        login(SERVANT_TEL);
+        waitUntil(() -> "1".equals(MessageNotifier.getInstance().getContact(user).getGiveTime()));
+        ChatActivity servantChat = openChat(user);
+        ChatMoreFragment more = openMore(servantChat);
+        Button give = more.getView().findViewById(R.id.btnTalkAgain);
+        assertEquals("赠送5分钟", give.getText().toString());
+        give.performClick();
+        waitUntil(() -> "0".equals(MessageNotifier.getInstance().getContact(user).getGiveTime()));
+        clickText(servantChat, "更多");
+        logout(ServantInfoActivity.class);
+
+        // The user's end time moves (IM type 4): the chat is open again with the 5 minutes.
+        login(USER_TEL);
+        waitUntil(() -> MessageNotifier.getInstance().getContact(SERVANT).talkState);
+        chat = openChat(SERVANT);
+        TextView leftNow = openMore(chat).getView().findViewById(R.id.tvLeft);
+        waitUntil(() -> leftNow.getText().toString().startsWith("剩余时间：00:0"));
+        assertTrue(seconds(leftNow.getText().toString()) > 3 * 60);
+    }
+
+    @Test
+    public void morePanelRatesComplainsClearsBlocksAndRemarks() {
+        ChatActivity chat = openPaidChat(null);
+        ChatMoreFragment more = openMore(chat);
+        // The user rates the servant's impression; an empty text is refused.
+        more.getView().findViewById(R.id.btnBlack).performClick();
+        ImpressEvaluationActivity impress = next(ImpressEvaluationActivity.class);
+        click(impress, R.id.impress_eva_submit_btn);
+        assertEquals("请输入你印象评价的内容", lastToast());
+        ((EditText) impress.findViewById(R.id.impress_eva_content)).setText("很会聊天");
+        click(impress, R.id.impress_eva_submit_btn);
+        waitUntil(impress::isFinishing);
+        assertEquals("评价成功", lastToast());
+        // A complaint with a chosen reason.
+        more.getView().findViewById(R.id.btnComplain).performClick();
+        ComplainActivity complain = next(ComplainActivity.class);
+        click(complain, R.id.layout_btnBad);
+        click(complain, R.id.btnSure);
+        waitUntil(complain::isFinishing);
+        assertEquals("反馈成功", lastToast());
+        // Clearing the history empties the conversation and the list.
+        assertTrue(chat.getMessageList().getCount() > 0);
+        more.getView().findViewById(R.id.btnClean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> chat.getMessageList().getCount() == 0); // the panel closes with the refresh
+        assertEquals(0, EMChatManager.getInstance().getConversation(SERVANT).getMsgCount());
+        logout(UserInfoActivity.class);
+
+        // The servant blocks the user (IM black list) and unblocks, and gives the user a remark name.
+        login(SERVANT_TEL);
+        ChatActivity servantChat = openChat(user);
+        more = openMore(servantChat);
+        more.getView().findViewById(R.id.btnBlack).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        assertTrue(EMContactManager.getInstance().getBlackListUsernames().contains(user));
+        more.getView().findViewById(R.id.btnBlack).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        assertFalse(EMContactManager.getInstance().getBlackListUsernames().contains(user));
+        more.getView().findViewById(R.id.btnRemark).performClick();
+        ServantRemarkNameAcitivty remark = next(ServantRemarkNameAcitivty.class);
+        click(remark, R.id.remark_sure);
+        assertEquals("备注名不能为空", lastToast());
+        ((EditText) remark.findViewById(R.id.remark_name_text)).setText("老朋友");
+        click(remark, R.id.remark_sure);
+        waitUntil(remark::isFinishing);
+        assertEquals("修改备注成功", lastToast());
+        shadowOf(servantChat).receiveResult(shadowOf(servantChat).getNextStartedActivityForResult().intent,
+                shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        assertEquals("老朋友", ((TextView) servantChat.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void finishedChatIsRatedOnce() {
+        ChatActivity chat = openPaidChat(null);
+        // The chat ends (IM type 3 with the order): the chat screen asks for a rating.
+        backend.endChat(user, SERVANT);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString().contains("订单评价"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        AppraiseActivity appraise = next(AppraiseActivity.class);
+        RatingBar stars = appraise.findViewById(R.id.appraise_ratingbar);
+        assertEquals(5, stars.getProgress()); // the screen starts at five stars
+        stars.setProgress(4);
+        ((EditText) appraise.findViewById(R.id.appraise_text)).setText("聊得很开心");
+        click(appraise, R.id.appraise_submit_btn);
+        waitUntil(appraise::isFinishing);
+        assertEquals("评价成功", lastToast());
+        // The backend keeps the first rating: a second one is refused with its message.
+        AppraiseActivity again = launch(AppraiseActivity.class, appraise.getIntent());
+        click(again, R.id.appraise_submit_btn);
+        waitUntil(again::isFinishing);
+        assertEquals("已经评价过了", lastToast());
+    }
+
     // ---------- the way to a paid chat, both sides in this one process
 
     /**
      * From the app's start: a new user registers, orders a chat with the servant (first with no
      * wealth: the recharge prompt; then paid), the servant logs in and accepts it in the order tab,
-     * the user logs in again and opens the chat as MessageNotifier.openChat does. The balance is 0.
+     * (servantTurn, if given, then acts in the servant's chat with the user), the user logs in again
+     * and opens the chat as MessageNotifier.openChat does. The balance is 0.
      */
-    ChatActivity openPaidChat() {
+    ChatActivity openPaidChat(Consumer<ChatActivity> servantTurn) {
         launch(SplashActivity.class);
         started(VideoShowActivity.class); // the splash has loaded the catalogue (system/config)
         user = register(USER_TEL);
@@ -110,15 +279,69 @@ public class ChatToolsJobsTest extends AppTestBase {
         logout(UserInfoActivity.class);
         MainActivity servant = login(SERVANT_TEL);
         click(servant, R.id.main_order_Btn);
+        waitUntil(() -> servant.findViewById(R.id.find_listView) != null);
         ListView orders = ((com.handmark.pulltorefresh.library.PullToRefreshListView) servant.findViewById(R.id.find_listView)).getRefreshableView();
         waitUntil(() -> row(orders, R.id.find_order_stadus_btn) != null);
         row(orders, R.id.find_order_stadus_btn).performClick();
         waitUntil(() -> "接单成功".equals(lastToast()));
         settle(1200); // the accepting side greets the user a second later
+        if (servantTurn != null) {
+            ChatActivity servantChat = openChat(user);
+            servantTurn.accept(servantChat);
+            servantChat.finish();
+        }
         logout(ServantInfoActivity.class);
 
         login(USER_TEL);
+        waitUntil(() -> MessageNotifier.getInstance().getContact(SERVANT) != null && MessageNotifier.getInstance().getContact(SERVANT).talkState);
         return openChat(SERVANT);
+    }
+
+    /** Clicks a chat button that sends a message, and waits until the list has sent it through the IM stand-in. */
+    EMMessage sent(ChatActivity chat, int button) {
+        int count = EMChatManager.getInstance().getConversation(chat.getChatUserId()).getMsgCount();
+        click(chat, button);
+        EMMessage m = EMChatManager.getInstance().getConversation(chat.getChatUserId()).getLastMessage();
+        assertEquals(count + 1, EMChatManager.getInstance().getConversation(chat.getChatUserId()).getMsgCount());
+        waitUntil(() -> m.status == EMMessage.Status.SUCCESS);
+        return m;
+    }
+
+    /** Clicks the view showing text (for buttons without an id, like the chat title bar's "更多"). */
+    void clickText(Activity screen, String text) {
+        View v = withText(screen.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view with text " + text);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** An input of an unpaid chat opens the order screen; with no wealth the pick leads to the recharge prompt. */
+    void orderRefused(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        PayMoneyActivity pay = next(PayMoneyActivity.class);
+        ((ListView) pay.findViewById(R.id.pay_list)).performItemClick(null, 0, 0);
+        started(RechargeMoneyActivity.class);
+    }
+
+    ChatMoreFragment openMore(ChatActivity chat) {
+        clickText(chat, "更多");
+        return ChatMoreFragment.getInstance(chat.getChatUserId(), "");
+    }
+
+    /** "剩余时间：00:29:59" in seconds. */
+    static long seconds(String left) {
+        String[] hms = left.substring(left.indexOf('：') + 1).split(":");
+        return Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
     }
 
     ChatActivity openChat(String peer) {

@@ -17,15 +17,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.game.hl.activity.AuthentActivity;
+import com.game.hl.activity.ChangeOnlineStatusActivity;
+import com.game.hl.activity.ChangePWActivity;
 import com.game.hl.activity.ChatActivity;
+import com.game.hl.activity.CommentGirlListActivity;
+import com.game.hl.activity.GroupSendMessageAvtivity;
 import com.game.hl.activity.LoginActivity;
 import com.game.hl.activity.MainActivity;
+import com.game.hl.activity.ServantAddPhotoActivity;
+import com.game.hl.activity.ServantEvaluateActivity;
+import com.game.hl.activity.ServantInfoActivity;
 import com.game.hl.activity.ServantLinkmanActivity;
 import com.game.hl.activity.RegisterActivity;
 import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
+import com.game.hl.activity.UpdateAuthentActivity;
 import com.game.hl.core.UserSession;
 import com.game.hl.fragment.ServantMeFragment;
+import com.game.hl.utils.PrefsUtil;
 import com.game.hl.view.ZCrop.ZCropImageActivity;
 
 import com.easemob.chat.EMMessage;
@@ -63,7 +72,8 @@ public class ServantJobsTest extends AppTestBase {
 
     /** The emulated device has an SD card and plays the app's notification sounds (Robolectric has neither by default). */
     @Before
-    public void device() {
+    public void device() throws Exception {
+        freshProcess();
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -79,9 +89,22 @@ public class ServantJobsTest extends AppTestBase {
 
     /** Closes the app's screens at the end of a test, as leaving the app does (the tab fragments are process-wide). */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
+        }
+        freshProcess();
+    }
+
+    /**
+     * Each test is a new install: Robolectric gives it a new Application and empty preferences, but the
+     * app's static caches of the store and the context (set once per process) still hold the earlier test's.
+     */
+    private static void freshProcess() throws Exception {
+        for (Object[] f : new Object[][] {{PrefsUtil.class, "preferences"}, {UserSession.class, "context"}}) {
+            java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 
@@ -193,13 +216,12 @@ public class ServantJobsTest extends AppTestBase {
         waitUntil(() -> tags.getChildCount() > 2);
         tags.getChildAt(0).findViewById(R.id.grid_item_btn).performClick();
         tags.getChildAt(2).findViewById(R.id.grid_item_btn).performClick();
-        pickPhoto(authent, R.id.authent_photo_imag);
-        // Press and hold to record 5 s of voice.
-        View speak = authent.findViewById(R.id.au_btn_press_to_speak);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertEquals("录音完成", lastToast());
+        pickPhoto(authent, () -> {
+            click(authent, R.id.authent_photo_imag);
+            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        });
+        // A 5 s voice introduction.
+        record(authent.findViewById(R.id.au_btn_press_to_speak));
         ((EditText) authent.findViewById(R.id.authent_qq_btn)).setText("12345678");
         click(authent, R.id.authent_submit);
         waitUntil(authent::isFinishing);
@@ -284,9 +306,177 @@ public class ServantJobsTest extends AppTestBase {
         return out;
     }
 
+    @Test
+    public void job30_servantProfilePasswordStatusPhotosVoiceAndLabels() throws Exception {
+        MainActivity main = login(SERVANT_TEL, "123456");
+        click(main, R.id.main_me_Btn);
+        settle(300);
+        click(main, R.id.me_info_set);
+        ServantInfoActivity info = next(ServantInfoActivity.class);
+
+        // Password: empty and short ones are refused by the screen; a valid one goes to user/modifypwd.
+        click(info, R.id.me_modify_password_text);
+        ChangePWActivity pw = next(ChangePWActivity.class);
+        for (String bad : new String[] {"", "123"}) {
+            ((EditText) pw.findViewById(R.id.change_password_old)).setText("123456");
+            ((EditText) pw.findViewById(R.id.change_password_new)).setText(bad);
+            ((EditText) pw.findViewById(R.id.change_password_sure)).setText(bad);
+            click(pw, R.id.me_sure);
+            assertEquals("原密码不正确", lastToast());
+            assertTrue(!pw.isFinishing());
+        }
+        ((EditText) pw.findViewById(R.id.change_password_new)).setText("654321");
+        ((EditText) pw.findViewById(R.id.change_password_sure)).setText("654321");
+        click(pw, R.id.me_sure);
+        waitUntil(pw::isFinishing);
+
+        // Online status: "waiting" (3) -> user/update online_state.
+        click(info, R.id.me_modify_onine_status_text);
+        ChangeOnlineStatusActivity status = next(ChangeOnlineStatusActivity.class);
+        click(status, R.id.layout_wait);
+        waitUntil(status::isFinishing);
+        assertEquals("更改状态成功", lastToast());
+        assertEquals("3", myServantInfo().getString("online_state"));
+
+        // Album: servant/photolist shows the 3 seeded photos; add one from the gallery, delete one by long press.
+        click(info, R.id.me_add_photo_text);
+        ServantAddPhotoActivity album = next(ServantAddPhotoActivity.class);
+        GridView grid = album.findViewById(R.id.add_photo_list);
+        waitUntil(() -> grid.getAdapter().getCount() == 3);
+        click(album, R.id.servant_add_photo);
+        pickPhoto(album, () -> {
+            click(album, R.id.photo_add_normal);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ch_two).performClick();
+        });
+        waitUntil(() -> grid.getAdapter().getCount() == 4);
+        assertEquals("上传照片成功！", lastToast());
+        settle(300);
+        grid.getChildAt(0).findViewById(R.id.servant_add_photo_humb).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 3);
+        assertEquals("删除照片成功！", lastToast());
+        assertEquals(3, peer("servant/photolist", servantSession(), "page", "1", "size", "50").getJSONArray("data").length());
+
+        // Profile: a new nickname and head picture, saved after the confirm prompt (user/update).
+        ((EditText) info.findViewById(R.id.me_info_name_edit)).setText("小美美");
+        pickPhoto(info, () -> {
+            click(info, R.id.me_layout_head);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ch_two).performClick();
+        });
+        click(info, R.id.me_sure);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals("修改成功", lastToast());
+        JSONObject me = myServantInfo();
+        assertEquals("小美美", me.getString("user_nname"));
+        assertTrue(!me.getString("user_head").contains("seed-head"));
+
+        // Voice and labels: the certify entry (servant/info) leads to UpdateAuthentActivity -> servant/update.
+        click(main, R.id.me_auth);
+        UpdateAuthentActivity update = next(UpdateAuthentActivity.class);
+        GridView tags = update.findViewById(R.id.girl_tag_list);
+        waitUntil(() -> tags.getChildCount() > 3);
+        tags.getChildAt(3).findViewById(R.id.grid_item_btn).performClick();
+        record(update.findViewById(R.id.au_btn_press_to_speak));
+        ((TextView) update.findViewById(R.id.authent_qq_btn)).setText("12345678");
+        click(update, R.id.authent_submit);
+        waitUntil(update::isFinishing);
+        assertEquals("认证资料已修改，请等待审核", lastToast());
+        me = myServantInfo();
+        assertEquals("[\"1\",\"2\",\"4\"]", me.getJSONArray("label").toString());
+        assertTrue(!me.getString("show_voice").contains("seed-voice"));
+        // (last: a login elsewhere replaces the app's token) the new password is the account's.
+        assertEquals("200", peer("user/login", null, "tel", SERVANT_TEL, "passwd", "654321").getString("code"));
+    }
+
+    @Test
+    public void job32_evaluationsReceivedListsAndDelete() throws Exception {
+        // A user's order, taken by the servant (on another device), then rated; and an impression of the servant.
+        String[] user = peerUser("13900000032");
+        peer("user/update", user, "user_nname", "阿华");
+        backend.credit(user[0], "100");
+        String orderId = peer("chat/userapply", user, "pid", "1", "sid", SERVANT, "sex", "2").getJSONObject("data").getString("order_id");
+        peer("chat/acceptorder", peerLogin(SERVANT_TEL), "order_id", orderId);
+        peer("chat/chatassess", user, "order_id", orderId, "level", "4", "content", "聊得很开心");
+        peer("servant/assess", user, "sid", SERVANT, "level", "5", "content", "温柔体贴");
+
+        MainActivity main = login(SERVANT_TEL, "123456");
+        click(main, R.id.main_me_Btn);
+        settle(300);
+        // Order evaluations: chat/assesslist, then the raters' names (user/manybaseinfo).
+        click(main, R.id.me_appraise);
+        CommentGirlListActivity comments = next(CommentGirlListActivity.class);
+        ListView list = ((PullToRefreshListView) comments.findViewById(R.id.comment_listview)).getRefreshableView();
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("(阿华)", ((TextView) list.getChildAt(0).findViewById(R.id.contact_name)).getText().toString());
+        assertEquals("聊得很开心", ((TextView) list.getChildAt(0).findViewById(R.id.contact_system_evaluate)).getText().toString());
+
+        // Impressions: servant/assessList with names; edit mode, check it, delete (servant/delAssess).
+        click(main, R.id.me_evaluate);
+        ServantEvaluateActivity impressions = next(ServantEvaluateActivity.class);
+        ListView rows = impressions.findViewById(R.id.comment_listview);
+        waitUntil(() -> rows.getChildCount() == 1);
+        assertEquals("阿华", ((TextView) rows.getChildAt(0).findViewById(R.id.contact_evaluate_name)).getText().toString());
+        assertEquals("温柔体贴", ((TextView) rows.getChildAt(0).findViewById(R.id.contact_evaluate)).getText().toString());
+        click(impressions, R.id.right_editor);
+        rows.getChildAt(0).findViewById(R.id.evaluate_checkbox).performClick();
+        click(impressions, R.id.delete_text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> "操作成功！".equals(lastToast()));
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(0, peer("servant/assessList", servantSession(), "page", "1", "size", "20").getJSONArray("data").length());
+    }
+
+    @Test
+    public void job33_massMessageReachesEachContact() throws Exception {
+        String[] a = peerUser("13900000331"), b = peerUser("13900000332");
+        for (String[] user : new String[][] {a, b}) {
+            backend.credit(user[0], "100");
+            assertEquals("200", peer("chat/robotpay", user, "pid", "1", "sid", SERVANT).getString("code"));
+        }
+        MainActivity main = login(SERVANT_TEL, "123456");
+        click(main, R.id.main_chat_Btn);
+        settle(500);
+        click(main, R.id.frag_chat_contact);
+        ServantLinkmanActivity linkman = next(ServantLinkmanActivity.class);
+
+        // The typed text, then (empty box) the default greeting, to every contact.
+        for (String typed : new String[] {"今晚有空聊聊吗", ""}) {
+            click(linkman, R.id.chat_contacts_mass_layout);
+            GroupSendMessageAvtivity mass = next(GroupSendMessageAvtivity.class);
+            ((EditText) mass.findViewById(R.id.group_send_text)).setText(typed);
+            click(mass, R.id.group_send_btn);
+            waitUntil(mass::isFinishing);
+            assertEquals("发送成功了", lastToast());
+            String expected = typed.isEmpty() ? "嗨，最近还好吗？" : typed;
+            for (String[] user : new String[][] {a, b}) {
+                List<String> got = texts(user[0], SERVANT);
+                assertEquals(expected, got.get(got.size() - 1));
+            }
+        }
+    }
+
+    /** Press and hold the record button for 5 s. */
+    private void record(View speak) {
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("录音完成", lastToast());
+    }
+
+    /** servant/info of the logged-in servant, as the backend stand-in holds it. */
+    private JSONObject myServantInfo() throws Exception {
+        return peer("servant/info", servantSession(), "sid", UserSession.getInstance().getUserId()).getJSONObject("data");
+    }
+
     /** The second seeded servant (13800000002), on another device. */
     private String[] servant2() throws Exception {
-        JSONObject d = peer("user/login", null, "tel", "13800000002", "passwd", "123456").getJSONObject("data");
+        return peerLogin("13800000002");
+    }
+
+    /** A seeded account logged in on another device (a later login in the app replaces this session). */
+    private String[] peerLogin(String tel) throws Exception {
+        JSONObject d = peer("user/login", null, "tel", tel, "passwd", "123456").getJSONObject("data");
         return new String[] {d.getString("uid"), d.getString("token")};
     }
 
@@ -311,11 +501,10 @@ public class ServantJobsTest extends AppTestBase {
         return next(MainActivity.class);
     }
 
-    /** Taps the photo view, picks "相册" and a 300x500 picture from the gallery, and confirms the crop screen. */
-    private void pickPhoto(Activity screen, int photoView) throws Exception {
-        click(screen, photoView);
-        android.app.AlertDialog chooser = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(chooser).clickOnItem(0);
+    /** After choose (the screen's own "from the album" choice) picks a 300x500 picture in the gallery and confirms the crop screen. */
+    private void pickPhoto(Activity screen, Runnable choose) throws Exception {
+        choose.run();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = File.createTempFile("photo", ".png");

@@ -99,7 +99,7 @@ public class StartJobsTest extends AppTestBase {
         RegisterActivity r = launch(RegisterActivity.class);
         text(r, R.id.register_phone_num_text, tel);
         click(r, R.id.register_check_btn);
-        waitUntil(() -> backend.smsCode(tel) != null);
+        waitToast(r.getString(R.string.send_regist_code_success));
         text(r, R.id.register_check_code_text, backend.smsCode(tel));
         text(r, R.id.register_passwd_text, PWD);
         click(r, R.id.register_btn);
@@ -200,7 +200,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(r.getString(R.string.err_tel), lastToast());
         text(r, R.id.register_phone_num_text, TEL);
         click(r, R.id.register_check_btn);
-        waitUntil(() -> backend.smsCode(TEL) != null);
+        waitToast(r.getString(R.string.send_regist_code_success));
         String code = backend.smsCode(TEL);
         text(r, R.id.register_check_code_text, code.equals("000000") ? "111111" : "000000");
         text(r, R.id.register_passwd_text, PWD);
@@ -242,7 +242,7 @@ public class StartJobsTest extends AppTestBase {
         GetCheckCodeActivity g = next(GetCheckCodeActivity.class);
         text(g, R.id.check_phone_num_text, "13800000002");
         click(g, R.id.get_check_check_text);
-        waitUntil(() -> backend.smsCode("13800000002") != null);
+        waitToast("验证码已经发送");
         text(g, R.id.check_reset_passwd_text, backend.smsCode("13800000002"));
         click(g, R.id.check_put_button);
         ResetPasswordActivity r = next(ResetPasswordActivity.class);
@@ -263,7 +263,7 @@ public class StartJobsTest extends AppTestBase {
         BindingActivity b = next(BindingActivity.class);
         text(b, R.id.register_phone_num_text, TEL);
         click(b, R.id.register_check_btn);
-        waitUntil(() -> backend.smsCode(TEL) != null);
+        waitToast(b.getString(R.string.send_regist_code_success));
         text(b, R.id.register_check_code_text, backend.smsCode(TEL));
         text(b, R.id.register_passwd_text, PWD);
         click(b, R.id.register_btn);
@@ -284,18 +284,17 @@ public class StartJobsTest extends AppTestBase {
         // Avatar: the app's source dialog, the gallery, then its crop screen.
         click(info, R.id.me_layout_head);
         dialogButton(R.id.dialog_ch_two);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(info.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(info.getCacheDir(), "gallery.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(300, 450, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent toCrop = shadowOf(info).getNextStartedActivityForResult().intent;
         ZCropImageActivity crop = next(ZCropImageActivity.class);
         click(crop, R.id.title_next);
         waitUntil(crop::isFinishing);
-        shadowOf(info).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(info).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         click(info, R.id.me_sure);
         dialogButton(R.id.sure_btn);
         waitToast(info.getString(R.string.modify_success));
