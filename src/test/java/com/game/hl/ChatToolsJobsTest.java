@@ -334,7 +334,13 @@ public class ChatToolsJobsTest extends AppTestBase {
     }
 
     ChatMoreFragment openMore(ChatActivity chat) {
+        System.out.println("DBG found " + withText(chat.getWindow().getDecorView(), "更多").getId() + " " + R.id.btn_more);
         clickText(chat, "更多");
+        ChatMoreFragment f = ChatMoreFragment.getInstance(chat.getChatUserId(), "");
+        System.out.println("DBG added " + f.isAdded() + " view " + f.getView() + " act " + f.getActivity());
+        try { java.lang.reflect.Field ms = ChatActivity.class.getDeclaredField("moreShown"); ms.setAccessible(true); System.out.println("DBG moreShown " + ms.get(chat)); 
+        java.lang.reflect.Field mf = ChatActivity.class.getDeclaredField("moreFragment"); mf.setAccessible(true); System.out.println("DBG moreFragment " + mf.get(chat) + " same " + (mf.get(chat) == f)); 
+        System.out.println("DBG frags " + chat.getSupportFragmentManager().getFragments()); } catch (Exception e) { e.printStackTrace(); }
         return ChatMoreFragment.getInstance(chat.getChatUserId(), "");
     }
 

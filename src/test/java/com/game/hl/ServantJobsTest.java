@@ -24,11 +24,11 @@ import com.game.hl.activity.CommentGirlListActivity;
 import com.game.hl.activity.GroupSendMessageAvtivity;
 import com.game.hl.activity.LoginActivity;
 import com.game.hl.activity.MainActivity;
+import com.game.hl.activity.RegisterActivity;
 import com.game.hl.activity.ServantAddPhotoActivity;
 import com.game.hl.activity.ServantEvaluateActivity;
 import com.game.hl.activity.ServantInfoActivity;
 import com.game.hl.activity.ServantLinkmanActivity;
-import com.game.hl.activity.RegisterActivity;
 import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.activity.UpdateAuthentActivity;
@@ -197,8 +197,7 @@ public class ServantJobsTest extends AppTestBase {
         click(linkman, R.id.contact_editor);
         list.getChildAt(0).findViewById(R.id.linkman_checkbox).performClick();
         click(linkman, R.id.contact_delete_text);
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.sure_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         waitUntil(() -> "操作成功！".equals(lastToast()));
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(peer("contacts/mylist", servantSession(), "page", "1", "size", "10").isNull("data"));
@@ -293,17 +292,6 @@ public class ServantJobsTest extends AppTestBase {
         orders.getChildAt(0).findViewById(R.id.find_order_stadus_btn).performClick();
         waitUntil(() -> "该订单已被接走".equals(lastToast()));
         assertEquals(0, orders.getAdapter().getCount());
-    }
-
-    /** The texts of account's IM conversation with peer, as the IM stand-in holds them. */
-    private static List<String> texts(String account, String peer) {
-        List<String> out = new ArrayList<>();
-        for (EMMessage m : EMServer.messages(account, peer)) {
-            if (m.getBody() instanceof TextMessageBody) {
-                out.add(((TextMessageBody) m.getBody()).getMessage());
-            }
-        }
-        return out;
     }
 
     @Test
@@ -517,6 +505,17 @@ public class ServantJobsTest extends AppTestBase {
         click(crop, R.id.title_next);
         waitUntil(crop::isFinishing);
         shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** The texts of account's IM conversation with peer, as the IM stand-in holds them. */
+    private static List<String> texts(String account, String peer) {
+        List<String> out = new ArrayList<>();
+        for (EMMessage m : EMServer.messages(account, peer)) {
+            if (m.getBody() instanceof TextMessageBody) {
+                out.add(((TextMessageBody) m.getBody()).getMessage());
+            }
+        }
+        return out;
     }
 
     /** The servant's session as the app holds it after its own login. */
