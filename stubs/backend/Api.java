@@ -806,7 +806,8 @@ class Api {
 
 	Object questions(Call c) {
 		List<Map<String, Object>> list = st.questions.get(c.p("type"));
-		if (list == null || num(c.p("time"), 0) >= num(st.uptime, 0)) list = new ArrayList<Map<String, Object>>();
+		// The normal list is sent as changes since time; the VIP list always whole (the app rebuilds its table from each answer).
+		if (list == null || (!"2".equals(c.p("type")) && num(c.p("time"), 0) >= num(st.uptime, 0))) list = new ArrayList<Map<String, Object>>();
 		return ok(m("list", list, "uptime", st.uptime));
 	}
 }

@@ -241,7 +241,9 @@ public class BackendServer {
 				boolean versioned = last > sp && line.substring(last + 1).startsWith("HTTP/");
 				r.method = line.substring(0, sp);
 				String target = line.substring(sp + 1, versioned ? last : line.length());
-				boolean keepAlive = versioned && line.endsWith("HTTP/1.1");
+				// Never kept alive: a client's cached connection would otherwise reach the copy of this
+				// server that an older Robolectric sandbox left running, with that sandbox's state.
+				boolean keepAlive = false;
 				for (String h; (h = readLine(in)) != null && !h.isEmpty();) {
 					int colon = h.indexOf(':');
 					if (colon > 0) r.headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());

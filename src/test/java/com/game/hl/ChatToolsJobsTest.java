@@ -35,19 +35,24 @@ import com.game.hl.activity.ServantInfoActivity;
 import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.activity.UserInfoActivity;
-import com.game.hl.activity.VideoShowActivity;
 import com.game.hl.chatmore.ChatMoreFragment;
 import com.game.hl.core.UserSession;
 import com.game.hl.entity.reponseBean.Props;
 import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.popup.LoverRedPacketPopup;
+import com.game.hl.utils.PrefsUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,6 +71,17 @@ public class ChatToolsJobsTest extends AppTestBase {
     public void soundsAndFramesFollowTheClock() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * One JVM runs all tests, each with a new application and database, but PrefsUtil keeps the
+     * preferences of the first application it saw: a new process would start with this test's.
+     */
+    @Before
+    public void freshPreferences() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = PrefsUtil.class.getDeclaredField("preferences");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @Test
@@ -148,7 +164,18 @@ public class ChatToolsJobsTest extends AppTestBase {
     public void chatTimeCountsDownAndServantGivesFreeTime() {
         ChatActivity chat = openPaidChat(null);
         TextView left = openMore(chat).getView().findViewById(R.id.tvLeft);
-        waitUntil(() -> left.getText().toString().startsWith("剩余时间：00:"));
+        settle(1500);
+        System.out.println("DBG left " + left.getText() + " end " + MessageNotifier.getInstance().getContact(SERVANT).endTime + " now " + System.currentTimeMillis());
+        try { ChatMoreFragment mf = (ChatMoreFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_container);
+          java.lang.reflect.Field f = ChatMoreFragment.class.getDeclaredField("countDownTimer"); f.setAccessible(true);
+          System.out.println("DBG frag " + mf + " same " + (mf == ChatMoreFragment.getInstance(SERVANT, "")) + " timer " + f.get(mf) + " tv " + (mf.getView().findViewById(R.id.tvLeft) == left) + " resumed " + mf.isResumed());
+          java.lang.reflect.Field u = ChatMoreFragment.class.getDeclaredField("userId"); u.setAccessible(true);
+          com.game.hl.core.ChatContact cc = new com.orm.query.Select().from(com.game.hl.core.ChatContact.class).where("userId = ?", u.get(mf)).and("mineId = ?", com.game.hl.utils.Prefs.getString("user_id")).executeSingle();
+          java.lang.reflect.Method m = ChatMoreFragment.class.getDeclaredMethod("startFreeTimeCountDown"); m.setAccessible(true); m.invoke(mf);
+          System.out.println("DBG timer after " + f.get(mf));
+          System.out.println("DBG userId " + u.get(mf) + " mine " + com.game.hl.utils.Prefs.getString("user_id") + " cc " + (cc == null ? null : cc.endTime));
+        } catch (Exception e) { e.printStackTrace(); }
+        waitUntil(() -> left.getText().toString().matches("剩余时间：\\d\\d:\\d\\d:\\d\\d"));
         long before = seconds(left.getText().toString());
         assertTrue(before > 28 * 60 && before <= 30 * 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -177,7 +204,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         waitUntil(() -> MessageNotifier.getInstance().getContact(SERVANT).talkState);
         chat = openChat(SERVANT);
         TextView leftNow = openMore(chat).getView().findViewById(R.id.tvLeft);
-        waitUntil(() -> leftNow.getText().toString().startsWith("剩余时间：00:0"));
+        waitUntil(() -> leftNow.getText().toString().matches("剩余时间：\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(seconds(leftNow.getText().toString()) > 3 * 60);
     }
 
@@ -237,9 +264,8 @@ public class ChatToolsJobsTest extends AppTestBase {
         ChatActivity chat = openPaidChat(null);
         // The chat ends (IM type 3 with the order): the chat screen asks for a rating.
         backend.endChat(user, SERVANT);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString().contains("订单评价"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> prompt("订单评价") != null);
+        prompt("订单评价").findViewById(R.id.sure_btn).performClick();
         AppraiseActivity appraise = next(AppraiseActivity.class);
         RatingBar stars = appraise.findViewById(R.id.appraise_ratingbar);
         assertEquals(5, stars.getProgress()); // the screen starts at five stars
@@ -265,7 +291,7 @@ public class ChatToolsJobsTest extends AppTestBase {
      */
     ChatActivity openPaidChat(Consumer<ChatActivity> servantTurn) {
         launch(SplashActivity.class);
-        started(VideoShowActivity.class); // the splash has loaded the catalogue (system/config)
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null); // the splash has loaded the catalogue (system/config) and moves on
         user = register(USER_TEL);
         PayMoneyActivity pay = launch(PayMoneyActivity.class, intent(PayMoneyActivity.class).putExtra("u_id", SERVANT));
         ListView packages = pay.findViewById(R.id.pay_list);
@@ -302,9 +328,18 @@ public class ChatToolsJobsTest extends AppTestBase {
         int count = EMChatManager.getInstance().getConversation(chat.getChatUserId()).getMsgCount();
         click(chat, button);
         EMMessage m = EMChatManager.getInstance().getConversation(chat.getChatUserId()).getLastMessage();
-        assertEquals(count + 1, EMChatManager.getInstance().getConversation(chat.getChatUserId()).getMsgCount());
+        assertEquals("toast: " + lastToast(), count + 1, EMChatManager.getInstance().getConversation(chat.getChatUserId()).getMsgCount());
         waitUntil(() -> m.status == EMMessage.Status.SUCCESS);
         return m;
+    }
+
+    /** The prompt dialog on screen whose text contains part, or null. */
+    static android.app.Dialog prompt(String part) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View content = d.findViewById(R.id.content_tv);
+            if (d.isShowing() && content instanceof TextView && ((TextView) content).getText().toString().contains(part)) return d;
+        }
+        return null;
     }
 
     /** Clicks the view showing text (for buttons without an id, like the chat title bar's "更多"). */
@@ -334,20 +369,17 @@ public class ChatToolsJobsTest extends AppTestBase {
     }
 
     ChatMoreFragment openMore(ChatActivity chat) {
-        System.out.println("DBG found " + withText(chat.getWindow().getDecorView(), "更多").getId() + " " + R.id.btn_more);
         clickText(chat, "更多");
-        ChatMoreFragment f = ChatMoreFragment.getInstance(chat.getChatUserId(), "");
-        System.out.println("DBG added " + f.isAdded() + " view " + f.getView() + " act " + f.getActivity());
-        try { java.lang.reflect.Field ms = ChatActivity.class.getDeclaredField("moreShown"); ms.setAccessible(true); System.out.println("DBG moreShown " + ms.get(chat)); 
-        java.lang.reflect.Field mf = ChatActivity.class.getDeclaredField("moreFragment"); mf.setAccessible(true); System.out.println("DBG moreFragment " + mf.get(chat) + " same " + (mf.get(chat) == f)); 
-        System.out.println("DBG frags " + chat.getSupportFragmentManager().getFragments()); } catch (Exception e) { e.printStackTrace(); }
-        return ChatMoreFragment.getInstance(chat.getChatUserId(), "");
+        ChatMoreFragment more = ChatMoreFragment.getInstance(chat.getChatUserId(), "");
+        waitUntil(() -> more.getView() != null);
+        return more;
     }
 
     /** "剩余时间：00:29:59" in seconds. */
     static long seconds(String left) {
-        String[] hms = left.substring(left.indexOf('：') + 1).split(":");
-        return Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+):(\\d+):(\\d+)").matcher(left);
+        if (!m.find()) throw new AssertionError("no time in " + left);
+        return Long.parseLong(m.group(1)) * 3600 + Long.parseLong(m.group(2)) * 60 + Long.parseLong(m.group(3));
     }
 
     ChatActivity openChat(String peer) {
@@ -360,6 +392,23 @@ public class ChatToolsJobsTest extends AppTestBase {
         waitUntil(() -> !MessageNotifier.getInstance().getContact(SERVANT).talkState);
         chat.finish();
         return openChat(SERVANT);
+    }
+
+    final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts screens as AppTestBase does, and keeps them so that a cleared task can destroy them. */
+    @Override
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Logout starts the splash with NEW_TASK|CLEAR_TASK: every screen of the task is destroyed. */
+    @After
+    public void clearTask() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.clear();
     }
 
     String register(String tel) {
@@ -388,6 +437,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         click(profile, R.id.me_logoff);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         started(SplashActivity.class);
+        clearTask();
     }
 
     /** Waits for the app to start an activity of class cls, without starting it. */

@@ -52,9 +52,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,10 +84,14 @@ public class OrderChatJobsTest extends AppTestBase {
         return c.get();
     }
 
-    /** The notification sound (raw/notify) plays as a device would play it. */
+    /**
+     * The notification sound (raw/notify) plays as a device would play it; frames come with the
+     * clock, so the matching screen's endless animations do not keep the looper busy forever.
+     */
     @Before
-    public void sounds() {
+    public void device() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -146,6 +152,7 @@ public class OrderChatJobsTest extends AppTestBase {
     /** The chat tab of either role; its list of conversations. */
     ListView chatTab(MainActivity main) {
         click(main, R.id.main_chat_Btn);
+        waitUntil(() -> main.findViewById(R.id.chat_contacts_listView) != null);
         return main.findViewById(R.id.chat_contacts_listView);
     }
 
@@ -154,11 +161,12 @@ public class OrderChatJobsTest extends AppTestBase {
         MainActivity main = login(tel, "123456");
         assertEquals(1, new Select().from(MessageRecord.class).where("type = ?", 50).execute().size()); // IM type 50
         click(main, R.id.main_order_Btn);
+        waitUntil(() -> MainTabFactory.getInstance().getOrderFragment().getView() != null);
         PullToRefreshListView pull = MainTabFactory.getInstance().getOrderFragment().getView().findViewById(R.id.find_listView);
         ListView orders = pull.getRefreshableView();
         waitUntil(() -> orders.getAdapter().getCount() == 1);
         row(orders, 0).findViewById(R.id.find_order_stadus_btn).performClick();
-        waitUntil(() -> main.getString(toast).equals(lastToast()));
+        waitUntil(() -> ShadowToast.showedToast(main.getString(toast)));
         settle(1500); // AcceptOrderRefresher's greeting, 1 s later
         logout();
     }
@@ -244,6 +252,8 @@ public class OrderChatJobsTest extends AppTestBase {
         assertEquals(SERVANT, next(ChatActivity.class).getChatUserId());
 
         // A second match nobody grabs: the user leaves the countdown and comes back after five minutes.
+        System.out.println("DBG again " + again.getSupportFragmentManager().getFragments() + " f=" + MainTabFactory.getInstance().getFragment(R.id.main_find_Btn) + " destroyed=" + again.isDestroyed());
+        waitUntil(() -> again.findViewById(R.id.go_screen_btn) != null);
         again.findViewById(R.id.go_screen_btn).performClick();
         quick = next(QuickChatActivity.class);
         click(quick, R.id.quick_matching_btn);

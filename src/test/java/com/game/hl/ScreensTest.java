@@ -114,6 +114,7 @@ public class ScreensTest extends AppTestBase {
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+            if (System.getProperty("only") != null && !System.getProperty("only").contains(cls.getSimpleName())) continue; // DEV
             try {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intentFor(cls)).setup();
                 settle(300);

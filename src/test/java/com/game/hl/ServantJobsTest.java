@@ -32,6 +32,7 @@ import com.game.hl.activity.ServantLinkmanActivity;
 import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.activity.UpdateAuthentActivity;
+import com.game.hl.activity.UserLinkmanActivity;
 import com.game.hl.core.UserSession;
 import com.game.hl.fragment.ServantMeFragment;
 import com.game.hl.utils.PrefsUtil;
@@ -189,7 +190,7 @@ public class ServantJobsTest extends AppTestBase {
         click(remark, R.id.remark_sure);
         waitUntil(remark::isFinishing);
         assertEquals("修改备注成功", lastToast());
-        JSONObject mine = peer("contacts/mylist", servantSession(), "page", "1", "size", "10").getJSONArray("data").getJSONObject(0);
+        JSONObject mine = peer("contacts/mylist", appSession(), "page", "1", "size", "10").getJSONArray("data").getJSONObject(0);
         assertEquals("老客户", mine.getString("byname"));
         assertEquals("喜欢唱歌", mine.getString("remark"));
 
@@ -200,7 +201,32 @@ public class ServantJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         waitUntil(() -> "操作成功！".equals(lastToast()));
         assertEquals(0, list.getAdapter().getCount());
-        assertTrue(peer("contacts/mylist", servantSession(), "page", "1", "size", "10").isNull("data"));
+        assertTrue(peer("contacts/mylist", appSession(), "page", "1", "size", "10").isNull("data"));
+    }
+
+    @Test
+    public void job26_userContactsOpenAndDelete() throws Exception {
+        // A new user (registered on another device) who has had a paid chat with the servant, logging in here.
+        String[] user = peerUser("13900000027");
+        backend.credit(user[0], "100");
+        assertEquals("200", peer("chat/robotpay", user, "pid", "1", "sid", SERVANT).getString("code"));
+        MainActivity main = login("13900000027", "123456");
+        click(main, R.id.main_chat_Btn);
+        settle(500);
+        click(main, R.id.frag_chat_contact);
+        UserLinkmanActivity linkman = next(UserLinkmanActivity.class);
+        ListView list = linkman.findViewById(R.id.chat_contacts_listView);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("小美", ((TextView) list.getChildAt(0).findViewById(R.id.linkman_name)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(SERVANT, next(ChatActivity.class).getIntent().getStringExtra("userId"));
+
+        click(linkman, R.id.contact_editor);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(linkman, R.id.contact_delete_text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 0);
+        assertTrue(peer("contacts/mylist", appSession(), "page", "1", "size", "10").isNull("data"));
     }
 
     @Test
@@ -343,7 +369,7 @@ public class ServantJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         waitUntil(() -> grid.getAdapter().getCount() == 3);
         assertEquals("删除照片成功！", lastToast());
-        assertEquals(3, peer("servant/photolist", servantSession(), "page", "1", "size", "50").getJSONArray("data").length());
+        assertEquals(3, peer("servant/photolist", appSession(), "page", "1", "size", "50").getJSONArray("data").length());
 
         // Profile: a new nickname and head picture, saved after the confirm prompt (user/update).
         ((EditText) info.findViewById(R.id.me_info_name_edit)).setText("小美美");
@@ -412,7 +438,7 @@ public class ServantJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         waitUntil(() -> "操作成功！".equals(lastToast()));
         assertEquals(0, rows.getAdapter().getCount());
-        assertEquals(0, peer("servant/assessList", servantSession(), "page", "1", "size", "20").getJSONArray("data").length());
+        assertEquals(0, peer("servant/assessList", appSession(), "page", "1", "size", "20").getJSONArray("data").length());
     }
 
     @Test
@@ -454,7 +480,7 @@ public class ServantJobsTest extends AppTestBase {
 
     /** servant/info of the logged-in servant, as the backend stand-in holds it. */
     private JSONObject myServantInfo() throws Exception {
-        return peer("servant/info", servantSession(), "sid", UserSession.getInstance().getUserId()).getJSONObject("data");
+        return peer("servant/info", appSession(), "sid", UserSession.getInstance().getUserId()).getJSONObject("data");
     }
 
     /** The second seeded servant (13800000002), on another device. */
@@ -518,8 +544,8 @@ public class ServantJobsTest extends AppTestBase {
         return out;
     }
 
-    /** The servant's session as the app holds it after its own login. */
-    private String[] servantSession() {
+    /** The session the app holds after its own login (to read the backend stand-in as that account). */
+    private String[] appSession() {
         return new String[] {UserSession.getInstance().getUserId(), UserSession.getInstance().getToken()};
     }
 }
