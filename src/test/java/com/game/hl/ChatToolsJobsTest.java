@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.game.hl.activity.AppraiseActivity;
@@ -164,17 +165,6 @@ public class ChatToolsJobsTest extends AppTestBase {
     public void chatTimeCountsDownAndServantGivesFreeTime() {
         ChatActivity chat = openPaidChat(null);
         TextView left = openMore(chat).getView().findViewById(R.id.tvLeft);
-        settle(1500);
-        System.out.println("DBG left " + left.getText() + " end " + MessageNotifier.getInstance().getContact(SERVANT).endTime + " now " + System.currentTimeMillis());
-        try { ChatMoreFragment mf = (ChatMoreFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_container);
-          java.lang.reflect.Field f = ChatMoreFragment.class.getDeclaredField("countDownTimer"); f.setAccessible(true);
-          System.out.println("DBG frag " + mf + " same " + (mf == ChatMoreFragment.getInstance(SERVANT, "")) + " timer " + f.get(mf) + " tv " + (mf.getView().findViewById(R.id.tvLeft) == left) + " resumed " + mf.isResumed());
-          java.lang.reflect.Field u = ChatMoreFragment.class.getDeclaredField("userId"); u.setAccessible(true);
-          com.game.hl.core.ChatContact cc = new com.orm.query.Select().from(com.game.hl.core.ChatContact.class).where("userId = ?", u.get(mf)).and("mineId = ?", com.game.hl.utils.Prefs.getString("user_id")).executeSingle();
-          java.lang.reflect.Method m = ChatMoreFragment.class.getDeclaredMethod("startFreeTimeCountDown"); m.setAccessible(true); m.invoke(mf);
-          System.out.println("DBG timer after " + f.get(mf));
-          System.out.println("DBG userId " + u.get(mf) + " mine " + com.game.hl.utils.Prefs.getString("user_id") + " cc " + (cc == null ? null : cc.endTime));
-        } catch (Exception e) { e.printStackTrace(); }
         waitUntil(() -> left.getText().toString().matches("剩余时间：\\d\\d:\\d\\d:\\d\\d"));
         long before = seconds(left.getText().toString());
         assertTrue(before > 28 * 60 && before <= 30 * 60);
@@ -200,9 +190,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         logout(ServantInfoActivity.class);
 
         // The user's end time moves (IM type 4): the chat is open again with the 5 minutes.
-        login(USER_TEL);
-        waitUntil(() -> MessageNotifier.getInstance().getContact(SERVANT).talkState);
-        chat = openChat(SERVANT);
+        chat = userOpensChat();
         TextView leftNow = openMore(chat).getView().findViewById(R.id.tvLeft);
         waitUntil(() -> leftNow.getText().toString().matches("剩余时间：\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(seconds(leftNow.getText().toString()) > 3 * 60);
@@ -318,9 +306,18 @@ public class ChatToolsJobsTest extends AppTestBase {
         }
         logout(ServantInfoActivity.class);
 
-        login(USER_TEL);
-        waitUntil(() -> MessageNotifier.getInstance().getContact(SERVANT) != null && MessageNotifier.getInstance().getContact(SERVANT).talkState);
-        return openChat(SERVANT);
+        return userOpensChat();
+    }
+
+    /** The user logs in; the accepted chat is in the chat tab, and a tap opens it (chat/info). */
+    ChatActivity userOpensChat() {
+        MainActivity main = login(USER_TEL);
+        waitUntil(() -> main.findViewById(R.id.chat_contacts_listView) != null);
+        ListView conversations = main.findViewById(R.id.chat_contacts_listView);
+        waitUntil(() -> conversations.getCount() > 0);
+        assertEquals(SERVANT, ((EMConversation) conversations.getItemAtPosition(0)).getUserName());
+        conversations.performItemClick(null, 0, 0);
+        return next(ChatActivity.class);
     }
 
     /** Clicks a chat button that sends a message, and waits until the list has sent it through the IM stand-in. */
@@ -370,9 +367,9 @@ public class ChatToolsJobsTest extends AppTestBase {
 
     ChatMoreFragment openMore(ChatActivity chat) {
         clickText(chat, "更多");
-        ChatMoreFragment more = ChatMoreFragment.getInstance(chat.getChatUserId(), "");
-        waitUntil(() -> more.getView() != null);
-        return more;
+        waitUntil(() -> chat.getSupportFragmentManager().findFragmentById(R.id.more_container) != null
+                && chat.getSupportFragmentManager().findFragmentById(R.id.more_container).getView() != null);
+        return (ChatMoreFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_container);
     }
 
     /** "剩余时间：00:29:59" in seconds. */

@@ -43,6 +43,7 @@ import com.game.hl.core.MessageRecord;
 import com.game.hl.entity.reponseBean.Props;
 import com.game.hl.messaging.MainTabFactory;
 import com.game.hl.messaging.MessageNotifier;
+import com.game.hl.utils.Prefs;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.orm.query.Select;
 
@@ -98,6 +99,11 @@ public class OrderChatJobsTest extends AppTestBase {
     public void closeAll() {
         for (ActivityController<?> c : started) c.close();
         started.clear();
+    }
+
+    /** The user is back on activity a (it pauses and resumes, as below a finished screen). */
+    void backTo(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
     }
 
     /** First run: the splash loads system/config (the time packages) and moves on. */
@@ -252,7 +258,7 @@ public class OrderChatJobsTest extends AppTestBase {
         assertEquals(SERVANT, next(ChatActivity.class).getChatUserId());
 
         // A second match nobody grabs: the user leaves the countdown and comes back after five minutes.
-        System.out.println("DBG again " + again.getSupportFragmentManager().getFragments() + " f=" + MainTabFactory.getInstance().getFragment(R.id.main_find_Btn) + " destroyed=" + again.isDestroyed());
+        click(again, R.id.main_find_Btn); // the chat tab came first, with the unread greeting
         waitUntil(() -> again.findViewById(R.id.go_screen_btn) != null);
         again.findViewById(R.id.go_screen_btn).performClick();
         quick = next(QuickChatActivity.class);
@@ -261,7 +267,10 @@ public class OrderChatJobsTest extends AppTestBase {
         row(kinds, 0).performClick();
         matching = next(MatchingActivity.class);
         matching.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(301));
+        // Five minutes pass. The app reads the JVM's wall clock, so its stored deadline moves back instead.
+        Prefs.putLong("matching_time", Prefs.getLong("matching_time") - 301);
+        backTo(quick);
+        assertEquals("缘分匹配中", ((TextView) quick.findViewById(R.id.quick_matching_btn)).getText().toString());
         click(quick, R.id.quick_matching_btn);
         next(MatchingActivity.class);
         OrderInvalidActivity invalid = next(OrderInvalidActivity.class);

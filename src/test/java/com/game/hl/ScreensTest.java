@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -94,6 +95,8 @@ public class ScreensTest extends AppTestBase {
     public void issue9_everyScreenOfTheManifestOpens() throws Exception {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // AcceptOrderActivity's R.raw.order
+        // Frames come with the clock, as on a device (else the endless matching/accept animations never let the looper idle).
+        ShadowChoreographer.setPaused(true);
         startApp();
         RegisterActivity r = launch(RegisterActivity.class);
         ((EditText) r.findViewById(R.id.register_phone_num_text)).setText("13900000090");
@@ -114,7 +117,6 @@ public class ScreensTest extends AppTestBase {
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
-            if (System.getProperty("only") != null && !System.getProperty("only").contains(cls.getSimpleName())) continue; // DEV
             try {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intentFor(cls)).setup();
                 settle(300);

@@ -83,7 +83,7 @@ public class QuickChatActivity extends BaseActivity implements View.OnClickListe
         ChatManager.getInstance().addActivity(this);
         MessageNotifier.getInstance().setContext((Context) this);
 
-        findSex = getIntent().getStringExtra("find_sex");
+        findSex = getIntent().hasExtra("find_sex") ? getIntent().getStringExtra("find_sex") : Prefs.getString("screenSex");
         initViews();
         bindListeners();
     }
