@@ -105,6 +105,8 @@ public class ChatToolsJobsTest extends AppTestBase {
         EMMessage gift = EMChatManager.getInstance().getConversation(SERVANT).getLastMessage();
         assertEquals(EMMessage.Type.IMAGE, gift.getType());
         assertEquals("1", gift.getStringAttribute("is_gift", ""));
+        View giftShow = chat.findViewById(R.id.gift_anim_layout);
+        waitUntil(() -> giftShow.getVisibility() == View.VISIBLE);
 
         // A red envelope of 1 costs 10; 99 (990) is more than is left and the server's refusal shows.
         click(chat, R.id.btn_send_red_package);
@@ -121,7 +123,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         waitUntil(() -> "真心不足，请充值".equals(lastToast()));
         assertEquals("80.00", backend.wealth(user));
 
-        // Once the chat time is over, the gift button leads to the order screen.
+        // Once the chat time is over, the gift button leads to the order screen (the balance would pay).
         chat = reopenAfterEnd(chat);
         click(chat, R.id.middle_send_gift_btn);
         next(PayMoneyActivity.class);
@@ -181,12 +183,16 @@ public class ChatToolsJobsTest extends AppTestBase {
         login(SERVANT_TEL);
         waitUntil(() -> "1".equals(MessageNotifier.getInstance().getContact(user).getGiveTime()));
         ChatActivity servantChat = openChat(user);
+        // The servant's side of a chat has no wealth line and is never gated by the chat time.
+        assertEquals(View.GONE, servantChat.findViewById(R.id.second_line).getVisibility());
         ChatMoreFragment more = openMore(servantChat);
         Button give = more.getView().findViewById(R.id.btnTalkAgain);
         assertEquals("赠送5分钟", give.getText().toString());
         give.performClick();
         waitUntil(() -> "0".equals(MessageNotifier.getInstance().getContact(user).getGiveTime()));
         clickText(servantChat, "更多");
+        ((EditText) servantChat.findViewById(R.id.et_sendmessage)).setText("送你5分钟");
+        sent(servantChat, R.id.btn_send);
         logout(ServantInfoActivity.class);
 
         // The user's end time moves (IM type 4): the chat is open again with the 5 minutes.
@@ -274,8 +280,9 @@ public class ChatToolsJobsTest extends AppTestBase {
     /**
      * From the app's start: a new user registers, orders a chat with the servant (first with no
      * wealth: the recharge prompt; then paid), the servant logs in and accepts it in the order tab,
-     * (servantTurn, if given, then acts in the servant's chat with the user), the user logs in again
-     * and opens the chat as MessageNotifier.openChat does. The balance is 0.
+     * (servantTurn, if given, then acts in the servant's chat with the user, opened as
+     * MessageNotifier.openChat does), the user logs in again and opens the chat from the chat tab.
+     * The balance is then 0.
      */
     ChatActivity openPaidChat(Consumer<ChatActivity> servantTurn) {
         launch(SplashActivity.class);
@@ -379,6 +386,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         return Long.parseLong(m.group(1)) * 3600 + Long.parseLong(m.group(2)) * 60 + Long.parseLong(m.group(3));
     }
 
+    /** Opens the chat with peer as MessageNotifier.openChat does. */
     ChatActivity openChat(String peer) {
         return launch(ChatActivity.class, intent(ChatActivity.class).putExtra("userId", peer));
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -86,11 +88,12 @@ public class OrderChatJobsTest extends AppTestBase {
     }
 
     /**
-     * The notification sound (raw/notify) plays as a device would play it; frames come with the
+     * A device with an SD card, whose notification sound (raw/notify) plays; frames come with the
      * clock, so the matching screen's endless animations do not keep the looper busy forever.
      */
     @Before
     public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowChoreographer.setPaused(true);
     }
@@ -139,12 +142,19 @@ public class OrderChatJobsTest extends AppTestBase {
         click(u, R.id.me_logoff);
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.sure_btn).performClick();
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(SplashActivity.class.getName());
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent splash = next();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         closeAll();
+        launch(SplashActivity.class, splash);
+        next(); // the start screens of a logged-out app
+        closeAll();
+    }
+
+    /** The next activity the app starts, not started here. */
+    Intent next() {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
     }
 
     View row(AdapterView<?> list, int position) {
@@ -177,6 +187,14 @@ public class OrderChatJobsTest extends AppTestBase {
         logout();
     }
 
+    /** A servant's profile, as the square opens it, once servant/info has filled it in. */
+    LookServantInfoActivity profile(String sid) {
+        LookServantInfoActivity info = launch(LookServantInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", sid));
+        waitUntil(() -> !"昵称".contentEquals(((TextView) info.findViewById(R.id.find_info_title_name)).getText()));
+        return info;
+    }
+
     /**
      * A new user with just enough wealth orders a chat from each servant's profile (PayMoneyActivity,
      * chat/userapply); each servant accepts it from the order tab; the user logs in again.
@@ -186,10 +204,7 @@ public class OrderChatJobsTest extends AppTestBase {
         register(tel);
         String uid = backend.uidByTel(tel);
         for (String sid : servants) {
-            LookServantInfoActivity info = launch(LookServantInfoActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", sid));
-            waitUntil(() -> info.findViewById(R.id.find_apply_for_talk).isShown() && ((TextView) info.findViewById(R.id.find_info_title_name)).length() > 0);
-            click(info, R.id.find_apply_for_talk);
+            click(profile(sid), R.id.find_apply_for_talk);
             PayMoneyActivity pay = next(PayMoneyActivity.class);
             ListView packages = pay.findViewById(R.id.pay_list);
             backend.credit(uid, ((Props) packages.getAdapter().getItem(0)).balance);
@@ -206,10 +221,7 @@ public class OrderChatJobsTest extends AppTestBase {
     public void job10OrderChatFromProfile() {
         startApp();
         register("13900000010");
-        LookServantInfoActivity info = launch(LookServantInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", SERVANT));
-        waitUntil(() -> ((TextView) info.findViewById(R.id.find_info_title_name)).length() > 0);
-        click(info, R.id.find_apply_for_talk);
+        click(profile(SERVANT), R.id.find_apply_for_talk);
         PayMoneyActivity pay = next(PayMoneyActivity.class);
         ListView packages = pay.findViewById(R.id.pay_list);
         assertEquals(2, packages.getAdapter().getCount()); // the time packages of this hour's bucket
@@ -296,15 +308,16 @@ public class OrderChatJobsTest extends AppTestBase {
         assertEquals(SERVANT2, chat.getChatUserId());
         assertEquals(0, first.getUnreadMsgCount());
 
-        // The swipe menu's delete item on the other row.
-        View swiped = chats.getChildAt(1);
+        // The swipe menu's delete item on that row; the other conversation stays.
+        View swiped = chats.getChildAt(0);
         swiped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 20, 0));
         swiped.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 20, 0));
         swiped.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 20, 0));
         ((ViewGroup) ((ViewGroup) swiped).getChildAt(1)).getChildAt(1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, chats.getAdapter().getCount());
-        assertEquals(0, EMServer.messages(uid, SERVANT).size());
+        assertEquals(SERVANT, ((EMConversation) chats.getAdapter().getItem(0)).getUserName());
+        assertEquals(0, EMServer.messages(uid, SERVANT2).size());
     }
 
     @Test
@@ -314,12 +327,13 @@ public class OrderChatJobsTest extends AppTestBase {
         clickRow(chatTab(user), 0);
         ChatActivity chat = next(ChatActivity.class);
         ListView list = chat.findViewById(R.id.list);
-        int before = list.getAdapter().getCount();
+        int before = list.getAdapter().getCount(), had = EMServer.messages(SERVANT, uid).size();
 
         EditText input = chat.findViewById(R.id.et_sendmessage);
         input.setText("不要赌博");
         click(chat, R.id.btn_send);
         click(chat, R.id.iv_emoticons_normal);
+        waitUntil(() -> chat.findViewById(R.id.gridview) != null);
         GridView smileys = chat.findViewById(R.id.gridview);
         clickRow(smileys, 0);
         click(chat, R.id.btn_send);
@@ -335,14 +349,14 @@ public class OrderChatJobsTest extends AppTestBase {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         }
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitUntil(() -> list.getAdapter().getCount() == before + 4);
+        waitUntil(() -> list.getAdapter().getCount() == before + 4 && EMServer.messages(SERVANT, uid).size() == had + 4);
 
+        // Each reached the servant's conversation (the adapter sends a message when it shows it).
         List<EMMessage> got = EMServer.messages(SERVANT, uid);
-        List<EMMessage> sent = got.subList(got.size() - 4, got.size());
-        assertEquals("不要**", ((TextMessageBody) sent.get(0).getBody()).getMessage());
-        assertEquals("[ee_1]", ((TextMessageBody) sent.get(1).getBody()).getMessage());
-        assertEquals(EMMessage.Type.VOICE, sent.get(2).getType());
-        assertEquals(EMMessage.Type.IMAGE, sent.get(3).getType());
+        List<String> kinds = new ArrayList<>();
+        for (EMMessage m : got.subList(got.size() - 4, got.size()))
+            kinds.add(m.getType() == EMMessage.Type.TXT ? ((TextMessageBody) m.getBody()).getMessage() : m.getType().name());
+        assertTrue(kinds.toString(), kinds.containsAll(List.of("不要**", "[ee_1]", "VOICE", "IMAGE")));
         logout();
 
         // The servant reads them (unread 4 in its chat tab) and replies.
@@ -362,23 +376,23 @@ public class OrderChatJobsTest extends AppTestBase {
         waitUntil(() -> chats.getAdapter().getCount() == 1);
         assertEquals(1, ((EMConversation) chats.getAdapter().getItem(0)).getUnreadMsgCount());
         clickRow(chats, 0);
-        chat = next(ChatActivity.class);
+        ChatActivity reread = next(ChatActivity.class);
         EMMessage last = EMChatManager.getInstance().getConversation(SERVANT).getLastMessage();
         assertEquals("你好呀", ((TextMessageBody) last.getBody()).getMessage());
 
         // The time runs out (IM type 3): with no wealth left, each input leads to PayMoneyActivity and the recharge prompt.
         backend.endChat(uid, SERVANT);
         settle(500);
-        chat.back(null);
+        reread.back(null);
         clickRow(chats, 0);
-        chat = next(ChatActivity.class);
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.bar_bottom_chat).getVisibility());
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("还在吗");
-        click(chat, R.id.btn_send);
+        ChatActivity locked = next(ChatActivity.class);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.bar_bottom_chat).getVisibility());
+        ((EditText) locked.findViewById(R.id.et_sendmessage)).setText("还在吗");
+        click(locked, R.id.btn_send);
         PayMoneyActivity pay = next(PayMoneyActivity.class);
         clickRow(pay.findViewById(R.id.pay_list), 0);
         next(RechargeMoneyActivity.class);
-        click(chat, R.id.btn_set_mode_voice);
+        click(locked, R.id.btn_set_mode_voice);
         next(PayMoneyActivity.class);
     }
 }
