@@ -51,9 +51,9 @@ public class BackendServer {
 	final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	final ServerSocket socket;
 
-	/** Starts the server once (later calls return the running instance). */
+	/** Starts the server once (later calls return the running instance, unless another sandbox's copy took the port). */
 	public static synchronized BackendServer start() {
-		if (instance == null) {
+		if (instance == null || instance.socket.isClosed()) {
 			try {
 				instance = new BackendServer();
 			} catch (IOException e) {

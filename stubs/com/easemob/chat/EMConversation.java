@@ -61,10 +61,13 @@ public class EMConversation {
 
     public synchronized void resetUnreadMsgCount() { unread = 0; }
 
+    /** Removes a message; an unread one (the unread are the latest) no longer counts as unread. */
     public synchronized boolean removeMessage(String msgId) {
         int i = indexOf(msgId);
         if (i < 0)
             return false;
+        if (i >= messages.size() - unread)
+            unread--;
         messages.remove(i);
         if (i < start)
             start--;

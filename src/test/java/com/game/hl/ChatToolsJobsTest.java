@@ -110,7 +110,8 @@ public class ChatToolsJobsTest extends AppTestBase {
 
         // A red envelope of 1 costs 10; 99 (990) is more than is left and the server's refusal shows.
         click(chat, R.id.btn_send_red_package);
-        LoverRedPacketPopup envelope = redPacketPopup(chat);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        LoverRedPacketPopup envelope = (LoverRedPacketPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitUntil(envelope::isShowing);
         envelope.getContentView().findViewById(R.id.sure_btn).performClick();
         waitUntil(() -> "赠送成功".equals(lastToast()));
@@ -462,16 +463,5 @@ public class ChatToolsJobsTest extends AppTestBase {
             if (v != null) return v;
         }
         return null;
-    }
-
-    /** The red envelope popup the chat screen shows (the screen keeps it in a field). */
-    static LoverRedPacketPopup redPacketPopup(ChatActivity chat) {
-        try {
-            java.lang.reflect.Field f = ChatActivity.class.getDeclaredField("redPacketController");
-            f.setAccessible(true);
-            return (LoverRedPacketPopup) f.get(chat);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

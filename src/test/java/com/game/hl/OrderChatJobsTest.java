@@ -138,6 +138,9 @@ public class OrderChatJobsTest extends AppTestBase {
 
     /** The profile screen's log-off button and its prompt: user/logout, IM logout, a new task at the splash. */
     void logout() {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            System.out.println("DBG receiver " + w.broadcastReceiver + " ctx=" + w.context + " actions=" + w.intentFilter.actionsIterator().next());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInfoActivity u = launch(UserInfoActivity.class);
         click(u, R.id.me_logoff);
         Dialog prompt = ShadowDialog.getLatestDialog();
