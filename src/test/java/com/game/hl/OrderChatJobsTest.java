@@ -87,15 +87,11 @@ public class OrderChatJobsTest extends AppTestBase {
         return c.get();
     }
 
-    /**
-     * A device with an SD card, whose notification sound (raw/notify) plays; frames come with the
-     * clock, so the matching screen's endless animations do not keep the looper busy forever.
-     */
+    /** A device with an SD card, whose notification sound (raw/notify) plays. */
     @Before
     public void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -138,8 +134,6 @@ public class OrderChatJobsTest extends AppTestBase {
 
     /** The profile screen's log-off button and its prompt: user/logout, IM logout, a new task at the splash. */
     void logout() {
-        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
-            System.out.println("DBG receiver " + w.broadcastReceiver + " ctx=" + w.context + " actions=" + w.intentFilter.actionsIterator().next());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInfoActivity u = launch(UserInfoActivity.class);
         click(u, R.id.me_logoff);
@@ -259,11 +253,14 @@ public class OrderChatJobsTest extends AppTestBase {
         String price = ((Props) kinds.getAdapter().getItem(0)).balance;
         backend.credit(uid, price);
         backend.credit(uid, price);
+        // The matching screen animates without end: while it is up, frames come only with the clock.
+        ShadowChoreographer.setPaused(true);
         row(kinds, 0).performClick();
         MatchingActivity matching = next(MatchingActivity.class);
         TextView clock = matching.findViewById(R.id.matching_timepicker);
         waitUntil(() -> clock.getText().toString().startsWith("04:5"));
         logout();
+        ShadowChoreographer.setPaused(false);
 
         // A servant grabs it from the order tab; the user, back in, gets IM type 6 with matching=1.
         accept(SERVANT_TELS[0], R.string.acceptmatchorder_success);
@@ -279,6 +276,7 @@ public class OrderChatJobsTest extends AppTestBase {
         quick = next(QuickChatActivity.class);
         click(quick, R.id.quick_matching_btn);
         kinds = next(QuickOrderActivity.class).findViewById(R.id.quick_chat_list);
+        ShadowChoreographer.setPaused(true);
         row(kinds, 0).performClick();
         matching = next(MatchingActivity.class);
         matching.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -370,8 +368,9 @@ public class OrderChatJobsTest extends AppTestBase {
         clickRow(servantChats, 0);
         ChatActivity servantChat = next(ChatActivity.class);
         ((EditText) servantChat.findViewById(R.id.et_sendmessage)).setText("你好呀");
+        int userHad = EMServer.messages(uid, SERVANT).size();
         click(servantChat, R.id.btn_send);
-        waitUntil(() -> EMServer.messages(uid, SERVANT).size() == got.size() + 1);
+        waitUntil(() -> EMServer.messages(uid, SERVANT).size() == userHad + 1);
         logout();
 
         // The user finds the reply in the chat tab with an unread count of 1, and in the chat.

@@ -12,15 +12,15 @@ import org.json.JSONObject;
 
 /**
  * Refreshes a contact's chat window from the server and saves it, then opens chat or hands off to
- * queryContact.
+ * the activity's chat login (queryContact, or loginChat on the user contact list).
  */
 class ContactInfoCallback implements ResponseCallback {
 
-    final ServantLinkmanActivity activity;
+    final BaseActivity activity;
 
     final String userId;
 
-    ContactInfoCallback(ServantLinkmanActivity owner, String uid) {
+    ContactInfoCallback(BaseActivity owner, String uid) {
         activity = owner;
         userId = uid;
     }
@@ -55,9 +55,12 @@ class ContactInfoCallback implements ResponseCallback {
 
                     if (EMChat.getInstance().isLoggedIn()) {
                         MessageNotifier.getInstance().openChat(userId);
+                    } else if (activity instanceof UserLinkmanActivity) {
+                        // Without a chat login, loginChat logs in and then opens the chat.
+                        ((UserLinkmanActivity) activity).loginChat(userId);
                     } else {
                         // Without a chat login, queryContact takes over.
-                        activity.queryContact(userId);
+                        ((ServantLinkmanActivity) activity).queryContact(userId);
                     }
                 }
             } else if (infoResp.code.equals("401")) {

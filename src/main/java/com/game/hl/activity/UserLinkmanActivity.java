@@ -250,7 +250,7 @@ public class UserLinkmanActivity extends BaseActivity implements
 
     /**
      * User id "1" and the service account open a chat directly. Any other id first requests chat
-     * info from the server, and ChatInfoCallback receives the userId.
+     * info from the server, and ContactInfoCallback receives the userId.
      */
     public void openChat(String userId, String nickname) {
 
@@ -263,8 +263,8 @@ public class UserLinkmanActivity extends BaseActivity implements
             MessageNotifier.getInstance().openChat(userId);
         } else {
             GetChatInfoReq postObj = new GetChatInfoReq(userId, nickname);
-            ChatInfoCallback listener =new
-                    ChatInfoCallback(this, userId);
+            ContactInfoCallback listener =new
+                    ContactInfoCallback(this, userId);
 
             RequestHelper.getInstance().send(this, postObj, GetChatInfoResp.class, listener);
         }
