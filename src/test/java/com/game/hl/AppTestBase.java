@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,9 +12,14 @@ import com.easemob.chat.EMServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,12 +28,31 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /** Runs the app in Robolectric against the backend and IM stand-ins, both reset per test. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.FreshProcess.class)
 public abstract class AppTestBase {
+    /** Each test is a new app process: its own sandbox, so the app's static singletons start empty. */
+    public static class FreshProcess extends RobolectricTestRunner {
+        public FreshProcess(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass("fresh.process." + method.getDeclaringClass().getName() + "." + method.getName())
+                    .build();
+        }
+    }
+
     protected BackendServer backend;
 
     @Before
     public void startStandIns() {
+        // The device: an IMEI (Robolectric's phone has none; user/visitor is keyed on it), a mounted
+        // SD card and sounds the media player can play.
+        AppConfig.deviceId = "860000000000011";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         backend = BackendServer.start();
         backend.reset();
         EMServer.reset();

@@ -40,12 +40,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStreamReader;
@@ -61,21 +56,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Jobs 7, 8, 9 and 19: the servant square, a servant's profile, photos and videos, a user's order evaluations. */
-@RunWith(BrowseJobsTest.FreshProcess.class)
 public class BrowseJobsTest extends AppTestBase {
-    /** Each test in a sandbox of its own, as a fresh install: the app keeps its session in static singletons. */
-    public static class FreshProcess extends RobolectricTestRunner {
-        public FreshProcess(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquireClass("fresh.process." + method.getName()).build();
-        }
-    }
-
     /**
      * The app starts (SplashActivity loads system/config), then a new account registers on the
      * register screen (the start screen's register button leads there); the app opens the main screen.

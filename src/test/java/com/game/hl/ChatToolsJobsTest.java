@@ -41,7 +41,6 @@ import com.game.hl.core.UserSession;
 import com.game.hl.entity.reponseBean.Props;
 import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.popup.LoverRedPacketPopup;
-import com.game.hl.utils.PrefsUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,8 +53,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 14-18 and 34: gifts, games, chat time, the more panel and rating, in a paid chat of a new user with servant 小美. */
@@ -72,17 +71,6 @@ public class ChatToolsJobsTest extends AppTestBase {
     public void soundsAndFramesFollowTheClock() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowChoreographer.setPaused(true);
-    }
-
-    /**
-     * One JVM runs all tests, each with a new application and database, but PrefsUtil keeps the
-     * preferences of the first application it saw: a new process would start with this test's.
-     */
-    @Before
-    public void freshPreferences() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = PrefsUtil.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     @Test

@@ -46,12 +46,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -65,24 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 20-24 and 31 of jobs.md (issue 14): recharge, VIP page, promo code, wallet and gift records, cash out. */
-@RunWith(MoneyJobsTest.FreshProcess.class)
 public class MoneyJobsTest extends AppTestBase {
-    /**
-     * Runs each test in a sandbox of its own, as a fresh install in a new process: the app keeps its
-     * session, prefs and database in static singletons, which would otherwise carry over to the next test.
-     */
-    public static class FreshProcess extends RobolectricTestRunner {
-        public FreshProcess(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquireClass("fresh.process." + method.getName()).build();
-        }
-    }
-
     static final String SERVANT_TEL = "13800000001", SERVANT = "10001";
 
     /** First launch: splash (loads the config), intro video, the guide's last page. */

@@ -22,13 +22,10 @@ import com.game.hl.messaging.MessageNotifier;
 import com.orm.query.Select;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 9: every screen of the manifest opens with its starters' extras; issue 3: config rows read back through the ORM. */
-@RunWith(MoneyJobsTest.FreshProcess.class)
 public class ScreensTest extends AppTestBase {
     static final String SERVANT = "10001";
     final Application app = RuntimeEnvironment.getApplication();
@@ -93,8 +89,6 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void issue9_everyScreenOfTheManifestOpens() throws Exception {
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // AcceptOrderActivity's R.raw.order
         // Frames come with the clock, as on a device (else the endless matching/accept animations never let the looper idle).
         ShadowChoreographer.setPaused(true);
         startApp();

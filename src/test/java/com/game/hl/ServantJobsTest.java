@@ -35,7 +35,6 @@ import com.game.hl.activity.UpdateAuthentActivity;
 import com.game.hl.activity.UserLinkmanActivity;
 import com.game.hl.core.UserSession;
 import com.game.hl.fragment.ServantMeFragment;
-import com.game.hl.utils.PrefsUtil;
 import com.game.hl.view.ZCrop.ZCropImageActivity;
 
 import com.easemob.chat.EMMessage;
@@ -45,14 +44,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,14 +67,6 @@ import java.util.List;
 public class ServantJobsTest extends AppTestBase {
     static final String SERVANT_TEL = "13800000001", SERVANT = "10001";
 
-    /** The emulated device has an SD card and plays the app's notification sounds (Robolectric has neither by default). */
-    @Before
-    public void device() throws Exception {
-        freshProcess();
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Override
@@ -90,22 +78,9 @@ public class ServantJobsTest extends AppTestBase {
 
     /** Closes the app's screens at the end of a test, as leaving the app does (the tab fragments are process-wide). */
     @After
-    public void closeScreens() throws Exception {
+    public void closeScreens() {
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
-        }
-        freshProcess();
-    }
-
-    /**
-     * Each test is a new install: Robolectric gives it a new Application and empty preferences, but the
-     * app's static caches of the store and the context (set once per process) still hold the earlier test's.
-     */
-    private static void freshProcess() throws Exception {
-        for (Object[] f : new Object[][] {{PrefsUtil.class, "preferences"}, {UserSession.class, "context"}}) {
-            java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
         }
     }
 

@@ -41,11 +41,9 @@ import com.game.hl.activity.UserInfoActivity;
 import com.game.hl.activity.VideoShowActivity;
 import com.game.hl.core.UserSession;
 import com.game.hl.messaging.MainTabFactory;
-import com.game.hl.utils.PrefsUtil;
 import com.game.hl.view.ZCrop.ZCropImageActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,21 +58,6 @@ import java.net.URL;
 /** Jobs 1-6, 25 and 27 of jobs.md (issue 11), each from its entry screen through the app's own screens. */
 public class StartJobsTest extends AppTestBase {
     static final String TEL = "13900000011", PWD = "abc123";
-
-    @Before
-    public void newDeviceAndProcess() throws Exception {
-        // Robolectric's phone reports no IMEI (HaiLiaoApplication reads it into AppConfig.deviceId);
-        // a device has one, and user/visitor is keyed on it.
-        AppConfig.deviceId = "860000000000011";
-        // Each test is a new app process: process-wide singletons the app fills once must not
-        // carry the previous test's store handle or fragments (Robolectric keeps static fields).
-        java.lang.reflect.Field prefs = PrefsUtil.class.getDeclaredField("preferences");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        java.lang.reflect.Field tabs = MainTabFactory.class.getDeclaredField("instance");
-        tabs.setAccessible(true);
-        tabs.set(null, null);
-    }
 
     /** First launch up to the guide's last page. */
     private GuideActivity guide() {
