@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +19,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
@@ -49,15 +46,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.orm.query.Select;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,13 +79,6 @@ public class OrderChatJobsTest extends AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
         return c.get();
-    }
-
-    /** A device with an SD card, whose notification sound (raw/notify) plays. */
-    @Before
-    public void device() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     @After
@@ -238,7 +225,7 @@ public class OrderChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11QuickMatch() throws Exception {
+    public void job11QuickMatch() {
         startApp();
         MainActivity main = register("13900000020");
         String uid = backend.uidByTel("13900000020");
@@ -253,14 +240,14 @@ public class OrderChatJobsTest extends AppTestBase {
         String price = ((Props) kinds.getAdapter().getItem(0)).balance;
         backend.credit(uid, price);
         backend.credit(uid, price);
-        // The matching screen animates without end: while it is up, frames come only with the clock.
+        // The matching screen's animations chain without end (Robolectric runs them even once the
+        // screen is gone): from here on, frames come only when the clock moves.
         ShadowChoreographer.setPaused(true);
         row(kinds, 0).performClick();
         MatchingActivity matching = next(MatchingActivity.class);
         TextView clock = matching.findViewById(R.id.matching_timepicker);
         waitUntil(() -> clock.getText().toString().startsWith("04:5"));
         logout();
-        ShadowChoreographer.setPaused(false);
 
         // A servant grabs it from the order tab; the user, back in, gets IM type 6 with matching=1.
         accept(SERVANT_TELS[0], R.string.acceptmatchorder_success);
@@ -276,7 +263,6 @@ public class OrderChatJobsTest extends AppTestBase {
         quick = next(QuickChatActivity.class);
         click(quick, R.id.quick_matching_btn);
         kinds = next(QuickOrderActivity.class).findViewById(R.id.quick_chat_list);
-        ShadowChoreographer.setPaused(true);
         row(kinds, 0).performClick();
         matching = next(MatchingActivity.class);
         matching.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -379,7 +365,8 @@ public class OrderChatJobsTest extends AppTestBase {
         assertEquals(1, ((EMConversation) chats.getAdapter().getItem(0)).getUnreadMsgCount());
         clickRow(chats, 0);
         ChatActivity reread = next(ChatActivity.class);
-        EMMessage last = EMChatManager.getInstance().getConversation(SERVANT).getLastMessage();
+        ListView shown = reread.findViewById(R.id.list);
+        EMMessage last = (EMMessage) shown.getAdapter().getItem(shown.getAdapter().getCount() - 1);
         assertEquals("你好呀", ((TextMessageBody) last.getBody()).getMessage());
 
         // The time runs out (IM type 3): with no wealth left, each input leads to PayMoneyActivity and the recharge prompt.
