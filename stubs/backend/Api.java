@@ -174,6 +174,21 @@ class Api {
 		return new ArrayList<T>(list.subList(from, Math.min(list.size(), from + size)));
 	}
 
+	/** A page of a list, or null past its end: the app's list callbacks read null data as "none" or "no more". */
+	static <T> List<T> rows(List<T> list, Call c) {
+		List<T> rows = page(list, c);
+		return rows.isEmpty() ? null : rows;
+	}
+
+	/** How long ago a stored time (seconds) was, as the servant lists show it. */
+	static String ago(String time) {
+		long s = Math.max(0, Store.now() - num(time, Store.now()));
+		if (s < 60) return "刚刚";
+		if (s < 3600) return s / 60 + "分钟前";
+		if (s < 86400) return s / 3600 + "小时前";
+		return s / 86400 + "天前";
+	}
+
 	static <T> List<T> newestFirst(List<T> list) {
 		List<T> out = new ArrayList<T>(list);
 		Collections.reverse(out);
@@ -403,7 +418,7 @@ class Api {
 	Object typeList(Call c) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (User u : page(servants(c.p("sex"), c.p("typeId")), c))
-			list.add(m("uid", u.uid, "user_head", u.user_head, "user_nname", u.user_nname, "sex", u.sex, "label", u.label, "birthday", u.birthday, "login_time", u.login_time));
+			list.add(m("uid", u.uid, "user_head", u.user_head, "user_nname", u.user_nname, "sex", u.sex, "label", u.label, "birthday", u.birthday, "login_time", ago(u.login_time)));
 		Map<String, String> cat = null;
 		for (Map<String, String> x : st.categories) if (x.get("typeId").equals(c.p("typeId"))) cat = x;
 		return ok(m("list", list, "info", m("id", c.p("typeId"), "banner", cat == null ? "" : cat.get("banner"))));
@@ -572,7 +587,7 @@ class Api {
 			out.add(m("id", o.id, "uid", o.uid, "user_head", u.user_head, "user_nname", u.user_nname, "pid", o.pid,
 					"matching", o.matching, "send_time", o.send_time, "money", Store.amount(o.money), "level", String.valueOf(num(u.level, 0))));
 		}
-		return ok(page(out, c));
+		return ok(rows(out, c));
 	}
 
 	Object acceptOrder(Call c) {
@@ -655,7 +670,7 @@ class Api {
 			out.add(m("title", sent ? "送给" + name(g.to) + ": " + g.title : "收到" + name(g.from) + "的" + g.title,
 					"create_time", g.time, "money", Store.amount(g.amount), "state", sent ? "2" : "1"));
 		}
-		return ok(page(out, c));
+		return ok(rows(out, c));
 	}
 
 	Object assessList(Call c) {
@@ -667,7 +682,7 @@ class Api {
 			out.add(m("id", o.id, "content", o.content, "level", o.level, "title", prop == null ? "" : prop.get("name"),
 					"state", o.rated, "uid", servantSide ? o.uid : o.taker, "create_time", "1".equals(o.rated) ? o.rate_time : o.accept_time));
 		}
-		return ok(page(out, c));
+		return ok(rows(out, c));
 	}
 
 	Object chatAssess(Call c) {
@@ -699,7 +714,7 @@ class Api {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		for (Impression i : newestFirst(st.impressions))
 			if (i.sid.equals(sid)) out.add(m("id", i.id, "title", i.title, "content", i.content, "level", i.level, "uid", i.uid, "time", i.time));
-		return ok(page(out, c));
+		return ok(rows(out, c));
 	}
 
 	Object delImpressions(Call c) {
@@ -720,7 +735,7 @@ class Api {
 					"user_nname", u == null ? "" : u.user_nname, "user_head", u == null ? "" : u.user_head,
 					"birthday", u == null ? "" : u.birthday, "label", u == null ? new ArrayList<String>() : u.label, "hi_id", u == null ? "" : u.hi_id));
 		}
-		return ok(out.isEmpty() ? null : page(out, c)); // no contacts: data null, which the splash and reset-password callbacks take as "none"
+		return ok(rows(out, c)); // no contacts: data null, which the splash and reset-password callbacks take as "none"
 	}
 
 	Object contactAdd(Call c) {
@@ -752,21 +767,24 @@ class Api {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		for (Entry e : newestFirst(st.ledger))
 			if (e.uid.equals(c.me.uid) && e.kind.equals(kind)) out.add(m("title", e.title, "create_time", e.time, "money", e.money, "state", e.state));
-		return ok(page(out, c));
+		return ok(rows(out, c));
 	}
 
 	Object applyInfo(Call c) {
 		Map<String, String> a = st.exchangeApplies.get(c.me.uid);
-		return ok(m("wealth", Store.amount(c.me.wealth), "state", a == null ? "0" : a.get("state"), "money", Store.amount(c.me.money)));
+		return ok(m("wealth", Store.amount(c.me.wealth), "state", a == null ? "0" : a.get("state"), "money", a == null ? "0.00" : a.get("money")));
 	}
 
-	/** Records a cash-out application; no money moves (paying out is outside this stand-in). */
+	/** Records a cash-out application and takes its amount off the servant's money (paying out is outside this stand-in). */
 	Object exchangeApply(Call c) {
 		Map<String, String> good = st.find(st.exchange, c.p("good_id"));
 		if (good == null) return err("404", "提现选项不存在");
 		if (st.exchangeApplies.containsKey(c.me.uid)) return err("412", "已有申请正在处理");
-		if (c.me.money.compareTo(new BigDecimal(good.get("money"))) < 0) return err("400", "余额不足");
+		BigDecimal amount = new BigDecimal(good.get("money"));
+		if (c.me.money.compareTo(amount) < 0) return err("400", "余额不足");
+		c.me.money = c.me.money.subtract(amount);
 		Map<String, String> a = new LinkedHashMap<String, String>(c.params);
+		a.put("money", Store.amount(amount));
 		a.put("order_id", st.newId());
 		a.put("state", "1");
 		st.exchangeApplies.put(c.me.uid, a);

@@ -17,6 +17,7 @@ public abstract class Model {
 		try {
 			if (mId == null) {
 				mId = db.insert(TableInfo.name(getClass()), null, TableInfo.values(this));
+				TableInfo.objects(getClass()).put(mId, this);
 			} else {
 				db.update(TableInfo.name(getClass()), TableInfo.values(this), "Id = ?",
 						new String[] { mId.toString() });
@@ -31,6 +32,7 @@ public abstract class Model {
 		if (mId != null) {
 			TableInfo.open(getClass()).delete(TableInfo.name(getClass()), "Id = ?",
 					new String[] { mId.toString() });
+			TableInfo.objects(getClass()).remove(mId);
 			mId = null;
 		}
 	}

@@ -1,6 +1,7 @@
 // Part of the stand-in for the ORM (ActiveAndroid's API under com.orm; not served): maps a Model
 // class to its table (@Table) and its @Column fields, creates the table on first use and copies
-// values between fields and rows. A hidden INTEGER column "Id" keys every row.
+// values between fields and rows. A hidden INTEGER column "Id" keys every row, and each row has
+// one object, refreshed from the row each time a query loads it.
 package com.orm;
 
 import android.content.ContentValues;
@@ -22,12 +23,29 @@ import java.util.Set;
 public final class TableInfo {
 	private static final Map<Class<?>, List<Field>> sFields = new HashMap<Class<?>, List<Field>>();
 	private static final Set<Class<?>> sCreated = new HashSet<Class<?>>();
+	private static final Map<Class<?>, Map<Long, Model>> sObjects = new HashMap<Class<?>, Map<Long, Model>>();
 
 	private TableInfo() {
 	}
 
 	static synchronized void forget() {
 		sCreated.clear();
+		sObjects.clear();
+	}
+
+	/** Drops the objects of a class whose rows a query deleted. */
+	public static synchronized void forgetObjects(Class<?> type) {
+		sObjects.remove(type);
+	}
+
+	/** The objects of one class by row id. */
+	static synchronized Map<Long, Model> objects(Class<?> type) {
+		Map<Long, Model> objects = sObjects.get(type);
+		if (objects == null) {
+			objects = new HashMap<Long, Model>();
+			sObjects.put(type, objects);
+		}
+		return objects;
 	}
 
 	public static String name(Class<? extends Model> type) {
@@ -100,15 +118,20 @@ public final class TableInfo {
 		return values;
 	}
 
-	/** One object per row of the cursor, which is closed afterwards. */
+	/** The object of each row of the cursor, which is closed afterwards. */
 	public static <T extends Model> List<T> load(Class<? extends Model> type, Cursor cursor) {
 		List<T> result = new ArrayList<T>();
 		try {
 			Constructor<? extends Model> constructor = type.getDeclaredConstructor();
 			constructor.setAccessible(true);
 			while (cursor.moveToNext()) {
-				Model model = constructor.newInstance();
-				model.mId = cursor.getLong(cursor.getColumnIndexOrThrow("Id"));
+				long id = cursor.getLong(cursor.getColumnIndexOrThrow("Id"));
+				Model model = objects(type).get(id);
+				if (model == null) {
+					model = constructor.newInstance();
+					model.mId = id;
+					objects(type).put(id, model);
+				}
 				for (Field field : fields(type)) {
 					int i = cursor.getColumnIndex(field.getAnnotation(Column.class).name());
 					if (i >= 0) {

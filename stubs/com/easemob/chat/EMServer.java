@@ -5,6 +5,8 @@
 // app says its UI is ready (EMChat.setAppInited), as the SDK holds them until then.
 package com.easemob.chat;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -12,6 +14,7 @@ import android.os.Looper;
 
 import com.easemob.EMNotifierEvent;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,6 +31,9 @@ public class EMServer {
     static String current;
     /** Application context from EMChat.init, for the new-message broadcast. */
     static Context context;
+    /** New-message broadcasts waiting for the one being delivered (main thread only). */
+    static final ArrayDeque<Intent> broadcasts = new ArrayDeque<Intent>();
+    static boolean broadcasting;
 
     /**
      * Delivers message from account from to account to as a RECEIVE message: a copy goes into to's
@@ -145,9 +151,24 @@ public class EMServer {
                     intent.putExtra("msgid", message.getMsgId());
                     intent.putExtra("from", message.getFrom());
                     intent.putExtra("type", message.getType().ordinal());
-                    context.sendOrderedBroadcast(intent, null);
+                    broadcasts.add(intent);
+                    broadcastNext();
                 }
             }
         });
+    }
+
+    /** Sends the next queued ordered broadcast once the one before it has finished. */
+    static void broadcastNext() {
+        if (broadcasting || broadcasts.isEmpty())
+            return;
+        broadcasting = true;
+        context.sendOrderedBroadcast(broadcasts.poll(), null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                broadcasting = false;
+                broadcastNext();
+            }
+        }, new Handler(Looper.getMainLooper()), Activity.RESULT_OK, null, null);
     }
 }

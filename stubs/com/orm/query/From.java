@@ -64,6 +64,7 @@ public final class From {
 		}
 		if (mDelete) {
 			db.execSQL(sql.toString(), arguments());
+			TableInfo.forgetObjects(mType);
 			return new ArrayList<T>();
 		}
 		if (mOrderBy != null) {

@@ -48,9 +48,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startStandIns() {
-        // The device: an IMEI (Robolectric's phone has none; user/visitor is keyed on it), a mounted
-        // SD card and sounds the media player can play.
-        AppConfig.deviceId = "860000000000011";
+        // The device (with Phone's IMEI): other installed apps, a mounted SD card and sounds the
+        // media player can play.
+        Phone.installApps();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         backend = BackendServer.start();

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.game.hl.activity.AppraiseActivity;
@@ -37,6 +38,7 @@ import com.game.hl.core.UserSession;
 import com.game.hl.utils.Prefs;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,13 +199,17 @@ public class BrowseJobsTest extends AppTestBase {
         View list = category.findViewById(R.id.specific__listview);
         waitUntil(() -> texts(list).contains("阿杰|"));
         assertFalse(texts(list).contains("大伟|"));
+        assertTrue(texts(list).contains("刚刚|")); // when each last logged in
         assertEquals("魅力恋人", text(category.findViewById(R.id.title_name)));
         // 阿杰 renames himself in his own app; a pull down reloads the list.
         JsonObject jie = api("user/login", "", "", "tel", "13800000003", "passwd", "123456").getAsJsonObject("data");
         api("user/update", "10003", jie.get("token").getAsString(), "user_nname", "阿杰哥");
         drag(list, 10, 500);
         waitUntil(() -> texts(list).contains("阿杰哥|"));
-        // Pull up: the one-row page was the last one.
+        // Pull up at the list's end: the short page was the last one.
+        ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        settle(200);
         drag(list, 600, 50);
         waitUntil(() -> "无更多数据！".equals(lastToast()));
 
@@ -245,6 +251,11 @@ public class BrowseJobsTest extends AppTestBase {
         View list = evaluations.findViewById(R.id.comment_listview);
         waitUntil(() -> texts(list).contains("阿杰|"));
         assertTrue(texts(list).contains("声音很好听|"));
+
+        // A servant nobody has rated yet: the app says there are no evaluations.
+        click(openProfile(main, "小雪"), R.id.find_impress_list);
+        next(LookServantEvaluateActivity.class);
+        waitUntil(() -> "暂时没有评价信息！".equals(lastToast()));
     }
 
     @Test

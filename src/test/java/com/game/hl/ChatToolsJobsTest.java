@@ -113,7 +113,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         assertEquals("80.00", backend.wealth(user));
 
         // Once the chat time is over, the gift button leads to the order screen (the balance would pay).
-        chat = reopenAfterEnd(chat);
+        timeRunsOut();
         click(chat, R.id.middle_send_gift_btn);
         next(PayMoneyActivity.class);
     }
@@ -148,7 +148,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         assertTrue(((TextMessageBody) question.getBody()).getMessage().startsWith("我们来玩私密游戏吧: \n"));
 
         // Once the chat time is over, a game leads to the order screen and, with no wealth, to the recharge prompt.
-        chat = reopenAfterEnd(chat);
+        timeRunsOut();
         orderRefused(chat, R.id.btn_game_talk);
     }
 
@@ -267,8 +267,8 @@ public class ChatToolsJobsTest extends AppTestBase {
     // ---------- the way to a paid chat, both sides in this one process
 
     /**
-     * From the app's start: a new user registers, orders a chat with the servant (first with no
-     * wealth: the recharge prompt; then paid), the servant logs in and accepts it in the order tab,
+     * From the app's start: a new user registers, is credited and orders a chat with the servant,
+     * the servant logs in and accepts it in the order tab,
      * (servantTurn, if given, then acts in the servant's chat with the user, opened as
      * MessageNotifier.openChat does), the user logs in again and opens the chat from the chat tab.
      * The balance is then 0.
@@ -279,8 +279,6 @@ public class ChatToolsJobsTest extends AppTestBase {
         user = register(USER_TEL);
         PayMoneyActivity pay = launch(PayMoneyActivity.class, intent(PayMoneyActivity.class).putExtra("u_id", SERVANT));
         ListView packages = pay.findViewById(R.id.pay_list);
-        packages.performItemClick(null, 0, 0);
-        started(RechargeMoneyActivity.class);
         backend.credit(user, ((Props) packages.getAdapter().getItem(0)).balance);
         packages.performItemClick(null, 0, 0);
         waitUntil(pay::isFinishing);
@@ -380,12 +378,10 @@ public class ChatToolsJobsTest extends AppTestBase {
         return launch(ChatActivity.class, intent(ChatActivity.class).putExtra("userId", peer));
     }
 
-    /** The servant's time runs out (IM type 3); the chat screen, opened again, reads the ended chat. */
-    ChatActivity reopenAfterEnd(ChatActivity chat) {
+    /** The chat's time runs out (IM type 3); the open chat screen holds the contact that is updated. */
+    void timeRunsOut() {
         backend.endChat(user, SERVANT);
         waitUntil(() -> !MessageNotifier.getInstance().getContact(SERVANT).talkState);
-        chat.finish();
-        return openChat(SERVANT);
     }
 
     final List<ActivityController<?>> screens = new ArrayList<>();

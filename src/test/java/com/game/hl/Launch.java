@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -30,7 +31,8 @@ import backend.BackendServer;
 /**
  * Starts the app as Android would (README: "Start the app"): the stand-ins first, then the
  * manifest's MAIN/LAUNCHER activity; follows the activities the app itself starts until it
- * waits for the user, prints each screen's name and saves the last one to target/launch.png.
+ * waits for the user, prints each screen's name and the guest account, turns the guide to its last
+ * page and saves that screen to target/launch.png.
  * Run on its own with -Dtest=Launch (its name keeps it out of the default test run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,7 @@ public class Launch {
     public void launch() throws Exception {
         BackendServer.start();
         EMServer.reset();
+        Phone.installApps();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
@@ -55,6 +58,16 @@ public class Launch {
                 finishPlayback(screen.getWindow().getDecorView());
                 intent = shadowOf(app).getNextStartedActivity();
             }
+        }
+        // The guest account the splash made (user/visitor, keyed on the phone's IMEI); then the user
+        // turns the guide to its last page, where the app offers its start.
+        System.out.println("guest account from user/visitor: " + AppConfig.userId);
+        ViewPager guide = screen.findViewById(R.id.viewpage);
+        if (guide != null) {
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean guest = screen.findViewById(R.id.fisrt_start_layout).getVisibility() == View.VISIBLE;
+            System.out.println("guide's last page offers " + (guest ? "the guest start" : "login and register"));
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -276,6 +276,8 @@ public class MoneyJobsTest extends AppTestBase {
         waitUntil(() -> servantList.getRefreshableView().getCount() == 20);
         pullUp(servantList);
         waitUntil(() -> servantList.getRefreshableView().getCount() == 21);
+        pullUp(servantList);
+        waitUntil(() -> "无更多数据！".equals(lastToast()));
     }
 
     @Test
@@ -340,6 +342,9 @@ public class MoneyJobsTest extends AppTestBase {
         TextView state = again.findViewById(R.id.girl_wallet_apply_state);
         waitUntil(() -> state.getVisibility() == View.VISIBLE);
         assertEquals("待审核", state.getText().toString());
+        // The application is of 50.00, and it was taken off the 50.00 earned.
+        assertEquals("提现50.00元", ((TextView) again.findViewById(R.id.girl_wallet_apply_content)).getText().toString());
+        assertEquals("余额:0.00元", ((TextView) again.findViewById(R.id.girl_wallet_balance)).getText().toString());
         assertEquals("zhangsan@example.com", ((EditText) again.findViewById(R.id.wallet_pay_account)).getText().toString());
     }
 }

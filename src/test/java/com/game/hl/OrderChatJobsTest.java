@@ -60,6 +60,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -69,8 +70,8 @@ import java.util.List;
  * conversation list then shows it with an unread count of 1.
  */
 public class OrderChatJobsTest extends AppTestBase {
-    static final String[] SERVANT_TELS = {"13800000001", "13800000002"};
-    static final String SERVANT = "10001", SERVANT2 = "10002", PASSWORD = "abc123";
+    static final String[] SERVANT_TELS = {"13800000001", "13800000002", "13800000005"};
+    static final String SERVANT = "10001", SERVANT2 = "10002", SERVANT3 = "10005", PASSWORD = "abc123";
     final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Keeps every activity the test starts, so a log-out can close the task as CLEAR_TASK does. */
@@ -197,7 +198,7 @@ public class OrderChatJobsTest extends AppTestBase {
         }
         assertEquals("0.00", backend.wealth(uid));
         logout();
-        for (String sid : servants) accept(SERVANT_TELS[sid.equals(SERVANT) ? 0 : 1], R.string.acceptorder_success);
+        for (String sid : servants) accept(SERVANT_TELS[Arrays.asList(SERVANT, SERVANT2, SERVANT3).indexOf(sid)], R.string.acceptorder_success);
         return login(tel, PASSWORD);
     }
 
@@ -279,31 +280,31 @@ public class OrderChatJobsTest extends AppTestBase {
 
     @Test
     public void job12Conversations() {
-        MainActivity user = orderedChats("13900000030", SERVANT, SERVANT2);
+        MainActivity user = orderedChats("13900000030", SERVANT, SERVANT2, SERVANT3);
         String uid = backend.uidByTel("13900000030");
         ListView chats = chatTab(user);
-        waitUntil(() -> chats.getAdapter().getCount() == 2);
-        // Newest first (the second servant accepted last), each with its unread messages flagged.
+        waitUntil(() -> chats.getAdapter().getCount() == 3);
+        // Newest first (the third servant accepted last), each with its unread messages flagged.
         EMConversation first = (EMConversation) chats.getAdapter().getItem(0);
-        assertEquals(SERVANT2, first.getUserName());
-        assertEquals(SERVANT, ((EMConversation) chats.getAdapter().getItem(1)).getUserName());
+        assertEquals(SERVANT3, first.getUserName());
+        assertEquals(SERVANT2, ((EMConversation) chats.getAdapter().getItem(1)).getUserName());
         assertEquals(2, first.getUnreadMsgCount()); // "accepted" and the servant's greeting
-        assertEquals(View.VISIBLE, row(chats, 1).findViewById(R.id.contact_imgSmallNotifi).getVisibility());
+        assertEquals(View.VISIBLE, row(chats, 2).findViewById(R.id.contact_imgSmallNotifi).getVisibility());
 
         clickRow(chats, 0); // chat/info, then the chat
         ChatActivity chat = next(ChatActivity.class);
-        assertEquals(SERVANT2, chat.getChatUserId());
+        assertEquals(SERVANT3, chat.getChatUserId());
         assertEquals(0, first.getUnreadMsgCount());
 
-        // The swipe menu's delete item on that row; the other conversation stays.
-        View swiped = chats.getChildAt(0);
+        // The swipe menu's delete item on the second row; the other conversations stay.
+        View swiped = chats.getChildAt(1);
         swiped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 20, 0));
         swiped.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 20, 0));
         swiped.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 20, 0));
         ((ViewGroup) ((ViewGroup) swiped).getChildAt(1)).getChildAt(1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, chats.getAdapter().getCount());
-        assertEquals(SERVANT, ((EMConversation) chats.getAdapter().getItem(0)).getUserName());
+        assertEquals(2, chats.getAdapter().getCount());
+        assertEquals(SERVANT, ((EMConversation) chats.getAdapter().getItem(1)).getUserName());
         assertEquals(0, EMServer.messages(uid, SERVANT2).size());
     }
 
@@ -351,6 +352,8 @@ public class OrderChatJobsTest extends AppTestBase {
         ListView servantChats = chatTab(servant);
         waitUntil(() -> servantChats.getAdapter().getCount() == 1);
         assertEquals(4, ((EMConversation) servantChats.getAdapter().getItem(0)).getUnreadMsgCount());
+        // The row stores the chat state that chat/info reports (the chat runs).
+        waitUntil(() -> MessageNotifier.getInstance().getContact(uid).isTalkState());
         clickRow(servantChats, 0);
         ChatActivity servantChat = next(ChatActivity.class);
         ((EditText) servantChat.findViewById(R.id.et_sendmessage)).setText("你好呀");
@@ -368,6 +371,14 @@ public class OrderChatJobsTest extends AppTestBase {
         ListView shown = reread.findViewById(R.id.list);
         EMMessage last = (EMMessage) shown.getAdapter().getItem(shown.getAdapter().getCount() - 1);
         assertEquals("你好呀", ((TextMessageBody) last.getBody()).getMessage());
+        // Two more replies in one pass reach the open chat, each through its own new-message broadcast.
+        int shownBefore = shown.getAdapter().getCount();
+        for (String text : new String[] {"在吗", "想你了"}) {
+            EMMessage reply = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            reply.addBody(new TextMessageBody(text));
+            EMServer.push(SERVANT, uid, reply);
+        }
+        waitUntil(() -> shown.getAdapter().getCount() == shownBefore + 2);
 
         // The time runs out (IM type 3): with no wealth left, each input leads to PayMoneyActivity and the recharge prompt.
         backend.endChat(uid, SERVANT);

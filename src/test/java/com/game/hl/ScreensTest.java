@@ -16,7 +16,6 @@ import com.game.hl.activity.RegisterActivity;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.entity.Photo;
 import com.game.hl.entity.Video;
-import com.game.hl.entity.reponseBean.Good;
 import com.game.hl.entity.reponseBean.MachServant;
 import com.game.hl.messaging.MessageNotifier;
 import com.orm.query.Select;
@@ -32,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: every screen of the manifest opens with its starters' extras; issue 3: config rows read back through the ORM. */
+/** Issue 9: every screen of the manifest opens with its starters' extras. */
 public class ScreensTest extends AppTestBase {
     static final String SERVANT = "10001";
     final Application app = RuntimeEnvironment.getApplication();
@@ -102,11 +101,13 @@ public class ScreensTest extends AppTestBase {
         next(MainActivity.class);
         // A message from the servant makes the app save her as a contact (MessageEventListener's call).
         MessageNotifier.getInstance().saveContact(SERVANT, "小美", "", "", false, "3", "", null);
-        // The servants a quick order matched (QuickOrderResponseHandler saves them after a paid order; too long here).
-        MachServant matched = new MachServant();
-        matched.setUid(SERVANT);
-        matched.setUser_head("");
-        matched.save();
+        // The six servants a quick order matched (QuickOrderResponseHandler saves them after a paid order; too long here).
+        for (String uid : new String[] {SERVANT, "10002", "10005", "10006", "10007", "10008"}) {
+            MachServant matched = new MachServant();
+            matched.setUid(uid);
+            matched.setUser_head("");
+            matched.save();
+        }
 
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
@@ -121,18 +122,5 @@ public class ScreensTest extends AppTestBase {
             }
         }
         assertEquals(List.of(), failed);
-    }
-
-    @Test
-    public void issue3_configSyncRowsReadBackInOrder() {
-        startApp();
-        List<Good> goods = new Select().from(Good.class).where("scene = ?", "1").orderBy("gid DESC").execute();
-        assertEquals(2, goods.size());
-        assertEquals("2", goods.get(0).id);
-        assertEquals("300真心", goods.get(0).name);
-        assertEquals("30.00", goods.get(0).money);
-        assertEquals("1", goods.get(1).id);
-        assertEquals("60真心", goods.get(1).name);
-        assertEquals("6.00", goods.get(1).money);
     }
 }

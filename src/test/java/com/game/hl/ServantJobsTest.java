@@ -413,7 +413,7 @@ public class ServantJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         waitUntil(() -> "操作成功！".equals(lastToast()));
         assertEquals(0, rows.getAdapter().getCount());
-        assertEquals(0, peer("servant/assessList", appSession(), "page", "1", "size", "20").getJSONArray("data").length());
+        assertTrue(peer("servant/assessList", appSession(), "page", "1", "size", "20").isNull("data"));
     }
 
     @Test

@@ -110,17 +110,6 @@ public class StartJobsTest extends AppTestBase {
         waitUntil(() -> text.equals(lastToast()));
     }
 
-    /** The text of the latest prompt dialog (the app's PromptDialog) still on screen. */
-    private TextView prompt() {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (d.isShowing() && d.findViewById(R.id.content_tv) != null) {
-                return (TextView) d.findViewById(R.id.content_tv);
-            }
-        }
-        throw new AssertionError("no prompt on screen");
-    }
-
     /** Taps a button of the latest choice or prompt dialog on screen. */
     private void dialogButton(int id) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
@@ -177,7 +166,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job3RegisterWithSmsCodeOpensMainWithFirstRegisterDialog() {
+    public void job3RegisterWithSmsCodeOpensMain() {
         RegisterActivity r = launch(RegisterActivity.class);
         click(r, R.id.register_check_btn);
         assertEquals(r.getString(R.string.err_tel), lastToast());
@@ -194,7 +183,10 @@ public class StartJobsTest extends AppTestBase {
         click(r, R.id.register_btn);
         next(MainActivity.class);
         assertEquals(backend.uidByTel(TEL), UserSession.getInstance().getUserId());
-        assertTrue(prompt().getText().toString().startsWith("第一次登录赠送20真心"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // no first-login gift for a phone registration
+            TextView text = d.findViewById(R.id.content_tv);
+            assertFalse(d.isShowing() && text != null && text.getText().toString().startsWith("第一次登录赠送"));
+        }
     }
 
     /** Also issue 5's done test: register through RegisterActivity, then log in through LoginActivity. */

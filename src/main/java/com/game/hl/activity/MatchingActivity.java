@@ -113,8 +113,8 @@ public class MatchingActivity extends BaseActivity {
 		bigCircleView = (ImageView) findViewById(R.id.matching_cricle_bigimag);
 		middleCircleView = (ImageView) findViewById(R.id.matching_cricle_middle);
 
-		// Six photos; initAnimations repeats the stored MachServant rows when fewer were matched. An
-		// empty list (for example after a failed query) still makes get() throw IndexOutOfBoundsException.
+		// Needs at least six stored MachServant rows. With fewer, for example after a failed query
+		// leaves the list empty, get() throws IndexOutOfBoundsException.
 		ImageLoader
 				.getInstance()
 				.displayImage(servants.get(0).user_head, servantPhoto1,
@@ -178,7 +178,6 @@ public class MatchingActivity extends BaseActivity {
 			for (MachServant servant : list) {
 				servants.add(servant);
 			}
-			while (servants.size() < 6 && !list.isEmpty()) servants.add(list.get(servants.size() % list.size()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -37,7 +37,6 @@ class RegisterSubmitRoleCallback implements ResponseCallback {
                 MessageNotifier.getInstance().updateAuthState();
                 Intent intent = new Intent();
                 intent.setFlags(268468224);
-                intent.putExtra("isfirstRegister", true);
                 intent.setClass(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();

@@ -78,6 +78,7 @@ public class ChatContactItemView extends LinearLayout {
 		String emId = conversation.getUserName(); // 当前列表项用户的环信id
 		ChatContact chatContact = MessageNotifier.getInstance().getContact(
 				emId);
+		contactInfo = chatContact;
 
 		if (conversation.getUnreadMsgCount() > 0) {
 			notifyImageView.setVisibility(View.VISIBLE);
