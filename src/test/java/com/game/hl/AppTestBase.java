@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,8 +31,13 @@ import backend.BackendServer;
 /** Runs the app in Robolectric against the backend and IM stand-ins, both reset per test. */
 @RunWith(AppTestBase.FreshProcess.class)
 public abstract class AppTestBase {
-    /** Each test is a new app process: its own sandbox, so the app's static singletons start empty. */
+    /**
+     * Each run of a test (a rerun too) is a new app process: its own sandbox, so the app's static
+     * singletons and preferences start empty.
+     */
     public static class FreshProcess extends RobolectricTestRunner {
+        private static final AtomicInteger RUNS = new AtomicInteger();
+
         public FreshProcess(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
@@ -39,7 +45,7 @@ public abstract class AppTestBase {
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquireClass("fresh.process." + method.getDeclaringClass().getName() + "." + method.getName())
+                    .doNotAcquireClass("fresh.process." + RUNS.incrementAndGet())
                     .build();
         }
     }

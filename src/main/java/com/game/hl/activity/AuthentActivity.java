@@ -433,7 +433,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_authent);
-		UserData.getInstance().init();
+		UserData.getInstance().loadAll();
 		MessageNotifier.getInstance().setContext((Context) this);
 		// The frames must exist before bindListeners creates the recorder whose handler indexes
 		// them.

@@ -26,7 +26,7 @@ class ConfigCallback implements ResponseCallback {
         if (response!=null){
             final ConfigResp resp= (ConfigResp) response;
             if (resp.code.equals("200")){
-                MessageNotifier.getInstance().loadOrderLists();
+                MessageNotifier.getInstance().loadMessageLists();
                 // Saved only when labels, props and goods are all non-empty. If any list is empty,
                 // every value is reloaded from local storage and the reply is not saved.
                 if (resp.data.label.size()>0&&resp.data.prop.size()>0&&resp.data.good.size()>0) {

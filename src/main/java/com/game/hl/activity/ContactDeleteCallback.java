@@ -8,14 +8,15 @@ import com.game.hl.utils.CommonUtils;
 import org.json.JSONObject;
 
 /**
- * Handles the delete reply; the local list changes only after the server confirms.
+ * Handles the delete reply of either contact list; the local list changes only after the server
+ * confirms.
  */
 class ContactDeleteCallback implements ResponseCallback {
 
-    final ServantLinkmanActivity activity;
+    final BaseActivity activity;
 
 
-    ContactDeleteCallback(ServantLinkmanActivity owner) {
+    ContactDeleteCallback(BaseActivity owner) {
         activity = owner;
     }
 
@@ -25,7 +26,11 @@ class ContactDeleteCallback implements ResponseCallback {
             ContactDeleteResp responseResp = (ContactDeleteResp) responseBean;
             if (responseResp.code.equals("200")) {
                 // Removes the rows currently selected on screen.
-                activity.deleteSelectedContacts();
+                if (activity instanceof UserLinkmanActivity) {
+                    ((UserLinkmanActivity) activity).deleteSelected();
+                } else {
+                    ((ServantLinkmanActivity) activity).deleteSelectedContacts();
+                }
                 CommonUtils.showToast(activity, "操作成功！");
             } else if (responseResp.code.equals("401")) {
                 // 401 forces logout.

@@ -5,14 +5,15 @@ import android.view.View;
 import com.game.hl.view.normal.PromptDialog;
 
 /**
- * Confirm button of the delete prompt; the contact id is fixed when the prompt is built.
+ * Confirm button of the delete prompt of either contact list; the contact id is fixed when the
+ * prompt is built.
  */
 class DeleteConfirmListener implements View.OnClickListener {
-    final ServantLinkmanActivity activity;
+    final BaseActivity activity;
     final String contactId;
     final PromptDialog dialog;
 
-    DeleteConfirmListener(ServantLinkmanActivity owner, String userId, PromptDialog d) {
+    DeleteConfirmListener(BaseActivity owner, String userId, PromptDialog d) {
         activity = owner;
         contactId = userId;
         dialog = d;
@@ -21,7 +22,11 @@ class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The delete starts before the prompt closes.
-        activity.deleteContact(contactId);
+        if (activity instanceof UserLinkmanActivity) {
+            ((UserLinkmanActivity) activity).deleteContact(contactId);
+        } else {
+            ((ServantLinkmanActivity) activity).deleteContact(contactId);
+        }
         dialog.dismiss();
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.game.hl.view.normal.PromptDialog;
 
 /**
- * Confirm button of the exit prompt.
+ * Confirm button of the exit (logout) prompt of either info screen.
  */
 class ExitConfirmListener implements View.OnClickListener {
 
-    final ServantInfoActivity activity;
+    final BaseActivity activity;
 
     final PromptDialog dialog;
 
-    ExitConfirmListener(ServantInfoActivity owner, PromptDialog d) {
+    ExitConfirmListener(BaseActivity owner, PromptDialog d) {
         activity = owner;
         dialog = d;
     }
@@ -21,7 +21,11 @@ class ExitConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logout starts first, and the prompt is dismissed after it.
-        activity.logout();
+        if (activity instanceof UserInfoActivity) {
+            ((UserInfoActivity) activity).logout();
+        } else {
+            ((ServantInfoActivity) activity).logout();
+        }
         dialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ class LogoutCallback implements ResponseCallback {
             LogoutResp resp = (LogoutResp) responseBean;
             if (resp.code.equals("200")) {
                 CommonUtils.clearUserSession();
-                MessageNotifier.getInstance().logout();
+                MessageNotifier.getInstance().logout2();
                 Intent it = new Intent();
                 it.setClass(activity, SplashActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so back cannot return to
@@ -37,7 +37,7 @@ class LogoutCallback implements ResponseCallback {
                 activity.startActivity(it);
             } else {
                 CommonUtils.clearUserSession();
-                MessageNotifier.getInstance().logout();
+                MessageNotifier.getInstance().logout2();
                 Intent it = new Intent();
                 it.setClass(activity, SplashActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -50,7 +50,7 @@ class LogoutCallback implements ResponseCallback {
     public void onJsonResponse(JSONObject jo) {
         // A raw JSON reply is also handled like success.
         CommonUtils.clearUserSession();
-        MessageNotifier.getInstance().logout();
+        MessageNotifier.getInstance().logout2();
         Intent it = new Intent();
         it.setClass(activity, SplashActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -228,7 +228,7 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 	private void showNoticeDialog() {
      	
      	noticeDialog = new PromptDialog(mContext, "友情提示", "人家现在不方便啦\n晚些再来嘛");
-     	noticeDialog.setButtonText("好的");
+     	noticeDialog.setSureText("好的");
      	noticeDialog.setOnButtonClickListener(new DialogInterface.OnClickListener() {
 
  			@Override

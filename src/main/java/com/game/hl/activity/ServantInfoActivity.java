@@ -169,9 +169,9 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 
 	private void showLogoutDialog() {
 		final PromptDialog dialog = new PromptDialog(this, "提示", "确认退出当前账号吗？");
-		dialog.setConfirmText("确定");
+		dialog.setSureText("确定");
 		dialog.setCancelText("取消");
-		dialog.setConfirmListener(new ExitConfirmListener(this, dialog));
+		dialog.setSureListener(new ExitConfirmListener(this, dialog));
 		dialog.setCancelListener(new ServantInfoDismissListener(this, dialog));
 		dialog.show();
 	}
@@ -179,18 +179,18 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 	private void showUnsavedExitDialog() {
 		final PromptDialog dialog = new PromptDialog(this, "注意",
 				"您有资料未保存，确认退出吗？");
-		dialog.setConfirmText("确定");
+		dialog.setSureText("确定");
 		dialog.setCancelText("取消");
-		dialog.setConfirmListener(new DismissAndFinishListener(this, dialog));
+		dialog.setSureListener(new DismissAndFinishListener(this, dialog));
 		dialog.setCancelListener(new DialogCloseListener(this, dialog));
 		dialog.show();
 	}
 
 	private void showSaveConfirmDialog() {
 		final PromptDialog dialog2 = new PromptDialog(this, "注意", "是否保存此次编辑");
-		dialog2.setConfirmText("确定");
+		dialog2.setSureText("确定");
 		dialog2.setCancelText("取消");
-		dialog2.setConfirmListener(new SaveInfoClickListener(this, dialog2));
+		dialog2.setSureListener(new SaveInfoClickListener(this, dialog2));
 		// Only a confirm action is wired on this dialog.
 		dialog2.show();
 	}

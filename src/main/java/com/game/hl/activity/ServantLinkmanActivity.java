@@ -129,9 +129,9 @@ public class ServantLinkmanActivity extends BaseActivity implements
 	private void showDeleteDialog(String selectedNames) {
 		final PromptDialog dialog = new PromptDialog(this, "温馨提示",
 				"确认删除联系人？");
-		dialog.setConfirmText("确定");
+		dialog.setSureText("确定");
 		dialog.setCancelText("取消");
-		dialog.setConfirmListener(new DeleteConfirmListener(this, selectedNames, dialog));
+		dialog.setSureListener(new DeleteConfirmListener(this, selectedNames, dialog));
 		dialog.show();
 	}
 

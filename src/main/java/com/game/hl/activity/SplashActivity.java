@@ -71,9 +71,9 @@ public class SplashActivity extends BaseActivity {
 
     final void showNetworkError() {
         final PromptDialog dialog = new PromptDialog(this, "提示", "目前网络状况不稳，请稍后再试！");
-        dialog.setButtonText("确定");
+        dialog.setSureText("确定");
         // The dialog's only button goes to SplashExitListener, which is given the dialog itself.
-        dialog.setOnButtonClickListener(new SplashExitListener(this, dialog));
+        dialog.setSureListener(new SplashExitListener(this, dialog));
         dialog.show();
     }
 
@@ -144,9 +144,9 @@ public class SplashActivity extends BaseActivity {
         Prefs.put("splash_bg", (Object) configResp.data.splashbg);
 
         // Reloaded from the tables just written, so memory and storage hold the same lists.
-        UserData.getInstance().props = MessageNotifier.getInstance()._loadProps();
-        UserData.getInstance().labels = MessageNotifier.getInstance()._loadLabels();
-        UserData.getInstance().goods = MessageNotifier.getInstance()._loadGoods("1", "1");
+        UserData.getInstance().props = MessageNotifier.getInstance().loadProps();
+        UserData.getInstance().labels = MessageNotifier.getInstance().loadLabels();
+        UserData.getInstance().goods = MessageNotifier.getInstance().loadGoods("1", "1");
         UserData.getInstance().user = configResp.data.hlgl_user;
         UserData.getInstance().servant = configResp.data.hlgl_servant;
         UserData.getInstance().status = configResp.data.is_show_xb;
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
         Prefs.getString("password");
         String token = Prefs.getString("token");
         String userId = Prefs.getString("user_id");
-        MessageNotifier.getInstance()._loadOrderLists();
+        MessageNotifier.getInstance().loadMessageLists();
 
         if (userId != null && !userId.trim().equals("")
                 && token != null && !token.trim().equals("")) {
@@ -200,9 +200,9 @@ public class SplashActivity extends BaseActivity {
             // Memory is empty after a process restart. The lists are restored from the tables and
             // the strings from Prefs.
             if (UserData.getInstance().props == null || UserData.getInstance().props.size() <= 0) {
-                UserData.getInstance().props = MessageNotifier.getInstance()._loadProps();
-                UserData.getInstance().labels = MessageNotifier.getInstance()._loadLabels();
-                UserData.getInstance().goods = MessageNotifier.getInstance()._loadGoods("1", "1");
+                UserData.getInstance().props = MessageNotifier.getInstance().loadProps();
+                UserData.getInstance().labels = MessageNotifier.getInstance().loadLabels();
+                UserData.getInstance().goods = MessageNotifier.getInstance().loadGoods("1", "1");
                 UserData.getInstance().user = Prefs.getString("hlgl_user");
                 UserData.getInstance().servant = Prefs.getString("hlgl_servant");
                 UserData.getInstance().status = Prefs.getString("is_show_xb");

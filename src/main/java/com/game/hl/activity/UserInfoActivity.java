@@ -250,7 +250,7 @@ public class UserInfoActivity extends BaseActivity implements
         PromptDialog dialog = new PromptDialog(this, "提示", "确认退出当前账号吗？");
         dialog.setSureText("确定");
         dialog.setCancelText("取消");
-        dialog.setSureListener(new LogoutConfirmListener(UserInfoActivity.this, dialog));
+        dialog.setSureListener(new ExitConfirmListener(UserInfoActivity.this, dialog));
         dialog.show();
 
     }

@@ -117,7 +117,7 @@ public class UserLinkmanActivity extends BaseActivity implements
         PromptDialog dialog = new PromptDialog(this, "温馨提示", "确认删除联系人？");
         dialog.setSureText("确定");
         dialog.setCancelText("取消");
-        dialog.setSureListener(new ConfirmActionListener(UserLinkmanActivity.this, id, dialog));
+        dialog.setSureListener(new DeleteConfirmListener(UserLinkmanActivity.this, id, dialog));
         dialog.show();
     }
 
@@ -240,8 +240,8 @@ public class UserLinkmanActivity extends BaseActivity implements
     public void deleteContact(String id) {
         ContactDeleteReq req = new ContactDeleteReq(id);
 
-        ContactDeleteCallback2 lsnr =new
-                ContactDeleteCallback2(this);
+        ContactDeleteCallback lsnr =new
+                ContactDeleteCallback(this);
 
         RequestHelper.getInstance().send(
                 this, req, ContactDeleteResp.class, lsnr);

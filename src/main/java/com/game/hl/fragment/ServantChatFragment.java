@@ -55,7 +55,7 @@ public class ServantChatFragment extends BaseFragment {
 	 * continue after the login result.
 	 */
 	void initChat(String uid) {
-		MessageNotifier.getInstance().loginChat(new TalkInitCallback(this, uid));
+		MessageNotifier.getInstance().login2(new TalkInitCallback(this, uid));
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class UserChatFragment extends BaseFragment {
 	 * login succeeds.
 	 */
 	void initChat(String uid) {
-		MessageNotifier.getInstance().loginChat(new UserInitCallback(this,uid));
+		MessageNotifier.getInstance().login2(new UserInitCallback(this,uid));
 	}
 
 	/**

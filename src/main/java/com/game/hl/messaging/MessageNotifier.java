@@ -165,11 +165,6 @@ public class MessageNotifier {
         return goods;
     }
 
-    /** loadGoods under the name SplashActivity uses. */
-    public ArrayList<Good> _loadGoods(String gender, String classify) {
-        return loadGoods(gender, classify);
-    }
-
     public void addActivity(Activity activity) {
         if (!activities.contains(activity)) {
             activities.add(activity);
@@ -226,11 +221,6 @@ public class MessageNotifier {
         String userId = UserSession.getInstance().getUserId();
         Log.d("huanxin", "登陆到环信的uid ＝ " + userId);
         EMChatManager.getInstance().login(userId, userId, new ChatCallbackWrapper(this, callBack));
-    }
-
-    /** login2 under the name the chat fragments use. */
-    public void loginChat(EMCallBack callBack){
-        login2(callBack);
     }
 
     public void onMessageReceived(EMMessage message) {
@@ -321,7 +311,7 @@ public class MessageNotifier {
                     System.currentTimeMillis()).setAutoCancel(true);
 
             Intent intent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getApplicationInfo().packageName);
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext,messageNotifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext,messageNotifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
             if(ring && !barless){
                 unreadCount ++;
@@ -668,15 +658,6 @@ public class MessageNotifier {
         orderMessages = new Select().all().from(MessageRecord.class).where("type = ?", 12).execute();
         wealthMessages = new Select().all().from(MessageRecord.class).where("type = ?", 13).execute();
         messageList14 = new Select().all().from(MessageRecord.class).where("type = ?", 14).execute();
-    }
-
-    /** loadMessageLists under the names SplashActivity and ConfigCallback use. */
-    public void loadOrderLists(){
-        loadMessageLists();
-    }
-
-    public void _loadOrderLists(){
-        loadMessageLists();
     }
 
     public void handleCustomMessage(EMMessage message){
@@ -1183,11 +1164,6 @@ public class MessageNotifier {
         }
     }
 
-    /** logout2 under the name LogoutCallback uses. */
-    public void logout(){
-        logout2();
-    }
-
     public  List<EMConversation> getConversationList() {
         List<ChatContact> contactList = loadContacts();
         List<EMConversation> converList = new ArrayList<EMConversation>();
@@ -1241,10 +1217,6 @@ public class MessageNotifier {
         return props;
     }
 
-    public ArrayList<Props> _loadProps() {
-        return loadProps();
-    }
-
     public ArrayList<Label> loadLabels() {
         ArrayList<Label> labels = new ArrayList<Label>();
         try{
@@ -1261,10 +1233,6 @@ public class MessageNotifier {
             e.printStackTrace();
         }
         return labels;
-    }
-
-    public ArrayList<Label> _loadLabels() {
-        return loadLabels();
     }
 
     public ArrayList<ExchangeGood> loadExchangeGoods() {

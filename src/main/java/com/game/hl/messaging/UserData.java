@@ -83,11 +83,6 @@ public class UserData {
 		return tmpList;
 	}
 
-	/** loadAll under the name AuthentActivity uses. */
-	public void init() {
-		loadAll();
-	}
-
 	/**
 	 * If any of props, labels, goods or exchangeGoods is null or empty, all four are reloaded, and
 	 * user and servant are re-read from Prefs. Otherwise the cache is kept. A source that returns

@@ -6,13 +6,12 @@ import android.content.Context;
 import com.game.hl.R;
 
 /**
- * Stand-in for the WeChat pay client: init registers the app, sendPayRequest would hand the
+ * Stand-in for the WeChat pay client: init would register the app, sendPayRequest would hand the
  * server's prepay order to WeChat. Billing is not part of this build: no payment is made and the
  * user is told the payment failed, so nothing is credited.
  */
 public class LocationHelper {
 	private static LocationHelper instance;
-	private Context context;
 
 	public static LocationHelper getInstance() {
 		if (instance == null) {
@@ -22,7 +21,6 @@ public class LocationHelper {
 	}
 
 	public void init(Context context) {
-		this.context = context.getApplicationContext();
 	}
 
 	public void sendPayRequest(Activity activity, String prepayId, String packageValue, String nonceStr,

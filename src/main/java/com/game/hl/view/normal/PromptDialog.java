@@ -93,23 +93,6 @@ public class PromptDialog extends Dialog implements View.OnClickListener{
 		this.cancelText = text;
 	}
 
-	public void setConfirmText(String text) {
-		setSureText(text);
-	}
-
-	public void setConfirmListener(View.OnClickListener listener) {
-		setSureListener(listener);
-	}
-
-	/** Label of the single button of a dialog without cancel text. */
-	public void setButtonText(String text) {
-		setSureText(text);
-	}
-
-	public void setOnButtonClickListener(View.OnClickListener listener) {
-		setSureListener(listener);
-	}
-
 	public void setOnButtonClickListener(final DialogInterface.OnClickListener listener) {
 		setSureListener(new View.OnClickListener() {
 			@Override

@@ -99,10 +99,6 @@ class SwipeMenuLayout extends ViewGroup {
 		return offset;
 	}
 
-	boolean isOpen() {
-		return offset > 0;
-	}
-
 	void setOffset(int newOffset) {
 		offset = Math.max(0, Math.min(newOffset, menuWidth));
 		contentView.setTranslationX(-offset);

@@ -88,10 +88,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public NumericWheelAdapter getAdapter() {
-		return adapter;
-	}
-
 	public void setCyclic(boolean cyclic) {
 		this.cyclic = cyclic;
 		invalidate();
