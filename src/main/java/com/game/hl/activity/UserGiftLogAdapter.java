@@ -1,48 +1,10 @@
 package com.game.hl.activity;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.game.hl.entity.reponseBean.Record;
-import com.game.hl.view.normal.RecordUserItemView;
-
-import java.util.ArrayList;
-
 /**
- * Gift records of a user, one row per Record with the amount in 真心. The callbacks assign or extend items, then call notifyDataSetChanged.
+ * Gift records of a user, one row per Record with the amount in 真心.
  */
-class UserGiftLogAdapter extends BaseAdapter {
-	final RecordGiftUserActivity activity;
-	public ArrayList<Record> items = new ArrayList<Record>();
-
+class UserGiftLogAdapter extends GiftLogAdapter {
 	UserGiftLogAdapter(RecordGiftUserActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		// Reuses a recycled row; every row is a RecordUserItemView.
-		RecordUserItemView row = (RecordUserItemView) convertView;
-		if (row == null) {
-			row = new RecordUserItemView(activity);
-		}
-		row.setData(items.get(position));
-		return row;
+		super(activity, false);
 	}
 }

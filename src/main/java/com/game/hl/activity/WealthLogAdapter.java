@@ -1,49 +1,12 @@
 package com.game.hl.activity;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.game.hl.entity.reponseBean.Record;
-import com.game.hl.view.normal.RecordServantItemView;
-
-import java.util.ArrayList;
 
 /**
- * Wealth records of a servant, one row per Record with the amount in 元. The callbacks assign or extend items, then call notifyDataSetChanged.
+ * Wealth records of a servant, one row per Record with the amount in 元.
  */
-class WealthLogAdapter extends BaseAdapter {
-	final RecordWealthServantActivity activity;
-	public ArrayList<Record> items = new ArrayList<Record>();
-
+class WealthLogAdapter extends GiftLogAdapter {
 	WealthLogAdapter(RecordWealthServantActivity activity, Context context) {
-		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		// Reuses a recycled row; every row is a RecordServantItemView.
-		RecordServantItemView row = (RecordServantItemView) convertView;
-		if (row == null) {
-			row = new RecordServantItemView(activity);
-		}
-		row.setData(items.get(position));
-		return row;
+		super(activity, true);
 	}
 }
