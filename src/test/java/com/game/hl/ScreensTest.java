@@ -73,7 +73,7 @@ public class ScreensTest extends AppTestBase {
             case "BindingActivity": return i.putExtra("from_me", "true");
             case "AuthentActivity": case "UpdateAuthentActivity": return i.putExtra("flag", true);
             case "ResetPasswordActivity": return i.putExtra("checkNum", "123456").putExtra("phoneNum", "13900000090");
-            case "AcceptOrderActivity": // the fields of the servant's order list row
+            case "AcceptOrderActivity": // the extras MessageNotifier gives a grab order
                 return i.putExtra("uid", SERVANT).putExtra("order_id", "1").putExtra("name", "小美")
                         .putExtra("head", "").putExtra("matching", "0").putExtra("level", "3");
             case "ZCropImageActivity": // the path of a picked or captured picture

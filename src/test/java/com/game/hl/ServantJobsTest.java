@@ -1,6 +1,7 @@
 package com.game.hl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.game.hl.activity.AcceptOrderActivity;
 import com.game.hl.activity.AuthentActivity;
 import com.game.hl.activity.ChangeOnlineStatusActivity;
 import com.game.hl.activity.ChangePWActivity;
@@ -33,6 +35,7 @@ import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.activity.UpdateAuthentActivity;
 import com.game.hl.activity.UserLinkmanActivity;
+import com.game.hl.core.MessageRecord;
 import com.game.hl.core.UserSession;
 import com.game.hl.fragment.ServantMeFragment;
 import com.game.hl.view.ZCrop.ZCropImageActivity;
@@ -41,6 +44,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
 import com.easemob.chat.TextMessageBody;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.orm.query.Select;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -258,6 +262,10 @@ public class ServantJobsTest extends AppTestBase {
         String grabId = peer("chat/userapply", grabber, "pid", "1", "sid", "0", "sex", "2").getJSONObject("data").getString("order_id");
         peer("chat/userapply", asker, "pid", "1", "sid", SERVANT, "sex", "2");
         waitUntil(() -> orders.getAdapter().getCount() == 2);
+        // The grab order also opened the accept screen; ignored there, it stays in the order tab.
+        tap(next(AcceptOrderActivity.class), "忽略");
+        backTo(main);
+        assertEquals(2, orders.getAdapter().getCount());
 
         // Another servant takes the grab order; a pull-down refresh (chat/servantorderlist) drops it.
         peer("chat/acceptorder", servant2(), "order_id", grabId);
@@ -293,6 +301,28 @@ public class ServantJobsTest extends AppTestBase {
         orders.getChildAt(0).findViewById(R.id.find_order_stadus_btn).performClick();
         waitUntil(() -> "该订单已被接走".equals(lastToast()));
         assertEquals(0, orders.getAdapter().getCount());
+    }
+
+    @Test
+    public void job29_grabOrderOpensAcceptScreenWhichTakesIt() throws Exception {
+        login(SERVANT_TEL, "123456");
+        String[] user = peerUser("13900000294");
+        backend.credit(user[0], "100");
+        String grabId = peer("chat/userapply", user, "pid", "1", "sid", "0", "sex", "2").getJSONObject("data").getString("order_id");
+        // The grab order (IM type 50, matching 1) opens the accept screen for that order.
+        AcceptOrderActivity alarm = next(AcceptOrderActivity.class);
+        assertEquals(grabId, alarm.getIntent().getStringExtra("order_id"));
+        assertEquals(user[0], alarm.getIntent().getStringExtra("uid"));
+        // "接单" (chat/acceptorder) takes it: the app goes to MainActivity, the user gets "已接单" (IM type 6)
+        // and the greeting, and the order's record is gone.
+        tap(alarm, "接单");
+        next(MainActivity.class);
+        waitUntil(() -> texts(user[0], SERVANT).contains("Hi ！"));
+        assertTrue(EMServer.messages(user[0], SERVANT).stream().anyMatch(m -> m.getIntAttribute("type", 0) == 6));
+        assertNull(new Select().from(MessageRecord.class).where("order_id = ?", grabId).executeSingle());
+        JSONObject late = peer("chat/acceptorder", servant2(), "order_id", grabId);
+        assertEquals("409", late.getString("code"));
+        assertEquals("该订单已被接走", late.getString("msg"));
     }
 
     @Test
@@ -467,6 +497,19 @@ public class ServantJobsTest extends AppTestBase {
     private String[] peerLogin(String tel) throws Exception {
         JSONObject d = peer("user/login", null, "tel", tel, "passwd", "123456").getJSONObject("data");
         return new String[] {d.getString("uid"), d.getString("token")};
+    }
+
+    /** The user is back on activity a (it pauses and resumes, as below a finished screen). */
+    private void backTo(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
+    }
+
+    /** Taps the view showing text (a button whose click is its layout's onClick attribute). */
+    private void tap(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A drag on a pull-to-refresh view from y=from to y=to, released there. */

@@ -26,6 +26,7 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.util.EMLog;
 import com.easemob.util.EasyUtils;
 import com.game.hl.R;
+import com.game.hl.activity.AcceptOrderActivity;
 import com.game.hl.activity.ChatActivity;
 import com.game.hl.activity.MainActivity;
 import com.game.hl.activity.MatchingActivity;
@@ -673,7 +674,15 @@ public class MessageNotifier {
             }
 
             if(message.getIntAttribute("matching", 0) == 1) {
-
+                Intent intent = new Intent(appContext, AcceptOrderActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("uid", messageRecord.getUid());
+                intent.putExtra("order_id", messageRecord.getOrderId());
+                intent.putExtra("name", messageRecord.getName());
+                intent.putExtra("head", messageRecord.getHead());
+                intent.putExtra("matching", messageRecord.getMatching());
+                intent.putExtra("level", "" + messageRecord.getLevel());
+                appContext.startActivity(intent);
             }
         }else{
             switch (type) { //消息类型根据自己定义的去取
