@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.easemob.chat.EMServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -17,12 +20,15 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -93,8 +99,25 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Every activity the test starts, kept so that its end can close them as leaving the app (or a cleared task) does. */
+    protected final List<ActivityController<?>> started = new ArrayList<>();
+
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Closes every screen started so far, as the test's end or a log-out's cleared task (NEW_TASK|CLEAR_TASK) does. */
+    @After
+    public void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).close();
+        started.clear();
+    }
+
+    /** The user is back on activity a (it pauses and resumes, as below a finished screen). */
+    protected void backTo(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
     }
 
     protected <T extends Activity> T launch(Class<T> cls) {
@@ -119,6 +142,28 @@ public abstract class AppTestBase {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing text (for buttons without an id, like the chat title bar's "更多"). */
+    protected void clickText(Activity screen, String text) {
+        View v = withText(screen.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view with text " + text);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible TextView under v that shows exactly text, or null. */
+    protected static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected String lastToast() {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Button;
@@ -43,16 +42,11 @@ import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.popup.LoverRedPacketPopup;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -333,24 +327,6 @@ public class ChatToolsJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Clicks the view showing text (for buttons without an id, like the chat title bar's "更多"). */
-    void clickText(Activity screen, String text) {
-        View v = withText(screen.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view with text " + text);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** An input of an unpaid chat opens the order screen; with no wealth the pick leads to the recharge prompt. */
     void orderRefused(Activity screen, int button) {
         screen.findViewById(button).performClick();
@@ -384,23 +360,6 @@ public class ChatToolsJobsTest extends AppTestBase {
         waitUntil(() -> !MessageNotifier.getInstance().getContact(SERVANT).talkState);
     }
 
-    final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Starts screens as AppTestBase does, and keeps them so that a cleared task can destroy them. */
-    @Override
-    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Logout starts the splash with NEW_TASK|CLEAR_TASK: every screen of the task is destroyed. */
-    @After
-    public void clearTask() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        screens.clear();
-    }
-
     String register(String tel) {
         RegisterActivity r = launch(RegisterActivity.class);
         ((EditText) r.findViewById(R.id.register_phone_num_text)).setText(tel);
@@ -427,7 +386,7 @@ public class ChatToolsJobsTest extends AppTestBase {
         click(profile, R.id.me_logoff);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         started(SplashActivity.class);
-        clearTask();
+        closeAll();
     }
 
     /** Waits for the app to start an activity of class cls, without starting it. */

@@ -45,11 +45,8 @@ import com.game.hl.utils.Prefs;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.orm.query.Select;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -72,27 +69,6 @@ import java.util.List;
 public class OrderChatJobsTest extends AppTestBase {
     static final String[] SERVANT_TELS = {"13800000001", "13800000002", "13800000005"};
     static final String SERVANT = "10001", SERVANT2 = "10002", SERVANT3 = "10005", PASSWORD = "abc123";
-    final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Keeps every activity the test starts, so a log-out can close the task as CLEAR_TASK does. */
-    @Override
-    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeAll() {
-        for (ActivityController<?> c : started) c.close();
-        started.clear();
-    }
-
-    /** The user is back on activity a (it pauses and resumes, as below a finished screen). */
-    void backTo(Activity a) {
-        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
-    }
-
     /** First run: the splash loads system/config (the time packages) and moves on. */
     void startApp() {
         launch(SplashActivity.class);

@@ -47,11 +47,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.orm.query.Select;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -70,23 +67,6 @@ import java.util.List;
 /** Jobs 26, 28, 29, 30, 32 and 33 (issue 15): contacts, servant application, orders, servant profile, evaluations, mass message. */
 public class ServantJobsTest extends AppTestBase {
     static final String SERVANT_TEL = "13800000001", SERVANT = "10001";
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Override
-    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    /** Closes the app's screens at the end of a test, as leaving the app does (the tab fragments are process-wide). */
-    @After
-    public void closeScreens() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).pause().stop().destroy();
-        }
-    }
 
     /** Starts the app at its launcher screen, which loads the config (labels, props); the first-run intro it then opens is skipped. */
     private void startApp() {
@@ -263,7 +243,7 @@ public class ServantJobsTest extends AppTestBase {
         peer("chat/userapply", asker, "pid", "1", "sid", SERVANT, "sex", "2");
         waitUntil(() -> orders.getAdapter().getCount() == 2);
         // The grab order also opened the accept screen; ignored there, it stays in the order tab.
-        tap(next(AcceptOrderActivity.class), "忽略");
+        clickText(next(AcceptOrderActivity.class), "忽略");
         backTo(main);
         assertEquals(2, orders.getAdapter().getCount());
 
@@ -315,7 +295,7 @@ public class ServantJobsTest extends AppTestBase {
         assertEquals(user[0], alarm.getIntent().getStringExtra("uid"));
         // "接单" (chat/acceptorder) takes it: the app goes to MainActivity, the user gets "已接单" (IM type 6)
         // and the greeting, and the order's record is gone.
-        tap(alarm, "接单");
+        clickText(alarm, "接单");
         next(MainActivity.class);
         waitUntil(() -> texts(user[0], SERVANT).contains("Hi ！"));
         assertTrue(EMServer.messages(user[0], SERVANT).stream().anyMatch(m -> m.getIntAttribute("type", 0) == 6));
@@ -497,19 +477,6 @@ public class ServantJobsTest extends AppTestBase {
     private String[] peerLogin(String tel) throws Exception {
         JSONObject d = peer("user/login", null, "tel", tel, "passwd", "123456").getJSONObject("data");
         return new String[] {d.getString("uid"), d.getString("token")};
-    }
-
-    /** The user is back on activity a (it pauses and resumes, as below a finished screen). */
-    private void backTo(Activity a) {
-        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
-    }
-
-    /** Taps the view showing text (a button whose click is its layout's onClick attribute). */
-    private void tap(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A drag on a pull-to-refresh view from y=from to y=to, released there. */
