@@ -77,7 +77,7 @@ public class HaiLiaoApplication extends Application {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 		AppConfig.appVersion = verCode + "";
-		AppConfig.channel = channel.toString();
+		AppConfig.channel = channel != null ? channel.toString() : "";
 		AppConfig.deviceId = tm.getDeviceId();
 		AppConfig.deviceOs = Build.MODEL;
 		AppConfig.validate = HttpHelper.buildSign();
