@@ -79,8 +79,11 @@ public class AcceptOrderActivity extends BaseActivity {
     }
 
     final void releaseAndFinish() {
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (vibrator != null)
             vibrator.cancel();
         if (wakeLock.isHeld()) wakeLock.release();
@@ -121,7 +124,7 @@ public class AcceptOrderActivity extends BaseActivity {
             Log.w("aeolos", e);
             mediaPlayer = null;
         }
-        if (!UserSession.getInstance().isAcceptSpeaker()) {
+        if (mediaPlayer != null && !UserSession.getInstance().isAcceptSpeaker()) {
             mediaPlayer.start();
         }
     }
@@ -212,6 +215,7 @@ public class AcceptOrderActivity extends BaseActivity {
         super.onNewIntent(paramIntent);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (!pm.isScreenOn()) {
+            if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
             wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");
             wakeLock.acquire();
         }
