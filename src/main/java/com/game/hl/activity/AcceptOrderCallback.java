@@ -60,6 +60,7 @@ class AcceptOrderCallback implements ResponseCallback {
 				if(activity.matchType.equals("1")){
 					MessageRecord message = new Select().from(MessageRecord.class).where("order_id = ?", activity.orderId).executeSingle();
 					message.delete();
+					MessageNotifier.getInstance().orderList.remove(message); 
 				} else {	//所有匹配
 					// Unlike the success branch, this deletes every record from this uid, not only
 					// the unmatched ones.
