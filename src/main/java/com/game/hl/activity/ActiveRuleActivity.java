@@ -54,6 +54,7 @@ public class ActiveRuleActivity extends BaseActivity{
     @Override
     public void onDestroy(){
         super.onDestroy();
+        timer.cancel();
         this.deleteDatabase("webview.db");
         this.deleteDatabase("webviewCache.db");
     }
