@@ -52,6 +52,7 @@ import com.game.hl.view.ZCrop.ImagePicker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -113,7 +114,9 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			// With this flag the first decode reads only outWidth and outHeight and allocates no
 			// pixels.
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(path), null, opts);
+			FileInputStream in = new FileInputStream(path);
+			BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			int width = opts.outWidth;
 			int height = opts.outHeight;
 			float size = 80;
@@ -128,9 +131,11 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			// bitmap.
 			opts = new Options();
 			opts.inSampleSize = degree;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, opts);
+			in = new FileInputStream(path);
+			bitmap = BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			System.out.println("图片缩略图高度" + bitmap.getHeight() + "宽度" + bitmap.getWidth());
-		} catch (FileNotFoundException ex) {
+		} catch (IOException ex) {
 		}
 		return bitmap;
 	}
@@ -354,6 +359,8 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 				startListenAnimation();
 
 			} catch (Exception e) {
+				player.release();
+				player = null;
 			}
 		}
 	}
