@@ -15,9 +15,10 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This click only binds the cache-clearing listener; that listener runs on a later click
-        // of the button.
+        // This click binds the cache-clearing listener and runs it at once for this click.
         Button button = (Button) activity.findViewById(R.id.back_btn);
-        button.setOnClickListener(new WebViewCacheClearListener(this));
+        WebViewCacheClearListener listener = new WebViewCacheClearListener(this);
+        button.setOnClickListener(listener);
+        listener.onClick(view);
     }
 }
