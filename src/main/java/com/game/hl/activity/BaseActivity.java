@@ -27,7 +27,8 @@ import com.tendcloud.tenddata.TCAgent;
 public class BaseActivity extends FragmentActivity {
 
 	/**
-	 * Static, so it holds whichever activity ran onCreate most recently.
+	 * Static, so it holds whichever activity ran onCreate or onResume most recently, until that
+	 * activity is destroyed.
 	 */
 	public static Context mContext;
 	protected NotificationManager notificationManager;
@@ -92,6 +93,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mContext = this;
 		TCAgent.onResume(this);
 		EMChatManager.getInstance().activityResumed();
 	}
@@ -99,6 +101,9 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 		AppActivityStack.getInstance().removeActivity(this);
+		if (mContext == this) {
+			mContext = null;
+		}
 		super.onDestroy();
 	}
 
