@@ -164,4 +164,13 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 		initViews();
 		bindListeners();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
+	}
 }
