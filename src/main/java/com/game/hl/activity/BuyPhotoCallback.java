@@ -57,6 +57,9 @@ class BuyPhotoCallback implements com.game.hl.core.ResponseCallback {
 				activity.dissmisProgressHUD();
 				CommonUtils.showToast(BaseActivity.mContext, resp.msg);
 			}
+		}else{
+			activity.dissmisProgressHUD();
+			CommonUtils.showToast(BaseActivity.mContext, "购买失败");
 		}
 	}
 
