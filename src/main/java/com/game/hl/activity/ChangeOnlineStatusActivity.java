@@ -74,6 +74,11 @@ public class ChangeOnlineStatusActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (!isChecked && !chatCheckBox.isChecked()
+				&& !normalCheckBox.isChecked() && !waitCheckBox.isChecked()) {
+			buttonView.setChecked(true);
+			return;
+		}
 		// chat
 		if (buttonView == chatCheckBox) {
 			if (isChecked
