@@ -321,7 +321,7 @@ public class ServantJobsTest extends AppTestBase {
             ((EditText) pw.findViewById(R.id.change_password_new)).setText(bad);
             ((EditText) pw.findViewById(R.id.change_password_sure)).setText(bad);
             click(pw, R.id.me_sure);
-            assertEquals("原密码不正确", lastToast());
+            assertEquals("密码格式不正确，请输入6到12位密码", lastToast());
             assertTrue(!pw.isFinishing());
         }
         ((EditText) pw.findViewById(R.id.change_password_new)).setText("654321");

@@ -48,11 +48,11 @@ public class ChangePWActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (!CommonUtils.isValidPassword(newPwd)) {
-            CommonUtils.showToastRes(ChangePWActivity.this, R.string.err_oldpwd);
+            CommonUtils.showToastRes(ChangePWActivity.this, R.string.err_pwd);
             return;
         }
         if (!CommonUtils.isValidPassword(ensuerPassword)) {
-            CommonUtils.showToastRes(ChangePWActivity.this, R.string.err_oldpwd);
+            CommonUtils.showToastRes(ChangePWActivity.this, R.string.err_pwd);
             return;
         }
         if (!oldpwd.equals(Prefs.getString("password"))) {
