@@ -736,10 +736,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void back(View view) {
-		finish();
 		if(giftOutLayout.getVisibility() == View.VISIBLE) {
 			giftOutLayout.setVisibility(View.INVISIBLE);
-			finish();
 		}else if(giftShowing) {
 			stopGiftAnimation();
 		}else {
@@ -1296,9 +1294,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
 		String st8 = getResources().getString(R.string.cant_find_pictures);
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = null;
+			if (cursor.moveToFirst() && columnIndex >= 0) {
+				picturePath = cursor.getString(columnIndex);
+			}
 			cursor.close();
 			if (picturePath == null || picturePath.equals("null")) {
 				Toast toast = Toast.makeText(this, st8, Toast.LENGTH_SHORT);
@@ -1455,8 +1455,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clears the static instance before unregistering; unregister failures are ignored.
-		instance = null;
+		// Clears the static instance, if it is still this page, before unregistering; unregister
+		// failures are ignored.
+		if (instance == this) {
+			instance = null;
+		}
 		try {
 			// 注销广播
 			unregisterReceiver(newMessageReceiver);
