@@ -29,7 +29,7 @@ class ChatAssessListCallback implements ResponseCallback {
 		if (responseBean != null) {
 			GetChatAssessListResp resp = (GetChatAssessListResp) responseBean;
 			if (resp.code.equals("200")) {
-				if (resp.data == null) {
+				if (resp.data == null || resp.data.isEmpty()) {
 					activity.dissmisProgressHUD();
 					if (loadType.equals("1")) {
 						CommonUtils.showToast(activity, "暂时没有评价信息！");
@@ -60,6 +60,9 @@ class ChatAssessListCallback implements ResponseCallback {
 									.get(i).uid + ",";
 						}
 					}
+				} else {
+					activity.dissmisProgressHUD();
+					CommonUtils.showToastRes(activity, R.string.onfailure);
 				}
 			} else if (resp.code.equals("401")) {
 				// 401 ends the session through forceLogout.
