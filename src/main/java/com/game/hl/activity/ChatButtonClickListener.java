@@ -41,7 +41,7 @@ class ChatButtonClickListener implements View.OnClickListener {
                     adapter.activity.openChat(contact.getUserId(), "1");
                 } else if (!contact.isTalkState() && currentTime < contact.getEndTime()) {
                     adapter.activity.openChat(contact.getUserId(), "1");
-                } else if (contact.getChatUserType().equals("") || contact.getChatUserType() == null) {
+                } else if (contact.getChatUserType() == null || contact.getChatUserType().equals("")) {
                     adapter.activity.openChat(adapter.contacts.get(position).getUserId(), "1");
                 } else if (EMChat.getInstance().isLoggedIn()) {
                     if (adapter.activity.adapter.contacts.get(position).getUserId().equals(UserData.getInstance().serviceAccount)) {
