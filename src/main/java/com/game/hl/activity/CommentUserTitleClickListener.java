@@ -8,6 +8,8 @@ import java.util.Timer;
 class CommentUserTitleClickListener implements View.OnClickListener {
 	final CommentUserListActivity activity;
 
+	private static final Timer sResetTimer = new Timer(true);
+
 	CommentUserTitleClickListener(CommentUserListActivity activity) {
 		this.activity = activity;
 	}
@@ -18,9 +20,8 @@ class CommentUserTitleClickListener implements View.OnClickListener {
 		// hasLoaded is static, so every instance of the screen shares the tap flag.
 		if (!CommentUserListActivity.hasLoaded) {
 			CommentUserListActivity.hasLoaded = true;
-			Timer timer = new Timer();
 			// ResetTapFlagTask clears the flag after 2000 ms, on the Timer thread.
-			timer.schedule(new ResetTapFlagTask(this), 2000);
+			sResetTimer.schedule(new ResetTapFlagTask(this), 2000);
 		} else {
 			ListView list = activity.listView.getRefreshableView();
 			list.setSelection(0);
