@@ -96,8 +96,8 @@ class ContactAdapter extends BaseAdapter {
             holder.levelImage.setVisibility(View.GONE);
         } else {
             holder.levelImage.setVisibility(View.VISIBLE);
-            if (contacts.get(position).getLevel().equals("")
-                    || contacts.get(position).getLevel() == null) {
+            if (contacts.get(position).getLevel() == null
+                    || contacts.get(position).getLevel().equals("")) {
                 holder.levelImage.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().maleGradeIcons[0]));
             } else {
                 // The level string indexes maleGradeIcons directly, so it must parse and lie
