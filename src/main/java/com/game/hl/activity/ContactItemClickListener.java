@@ -31,7 +31,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
             activity.openChat(contact.getUserId(), "1");
         } else if (!contact.isTalkState() && currentTime < contact.getEndTime()) {
             activity.openChat(contact.getUserId(), "1");
-        } else if (contact.getChatUserType().equals("") || contact.getChatUserType() == null) {
+        } else if (contact.getChatUserType() == null || contact.getChatUserType().equals("")) {
             activity.openChat(activity.adapter.contacts.get(position).getUserId(), "1");
         } else {
             if (activity.adapter.contacts.get(position).getUserId().equals(UserData.getInstance().serviceAccount)) {
