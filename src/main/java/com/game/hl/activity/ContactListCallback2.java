@@ -29,10 +29,10 @@ class ContactListCallback2 implements ResponseCallback {
             if (resp.code.equals("200")) {
                 String uids = "";
                 AuthHelper.prepare();
-                if (resp.data!=null){
+                if (resp.data!=null && resp.data.size() > 0){
                     // uids is joined with commas and has no trailing comma, e.g. ids 7, 9, 12 give
-                    // "7,9,12". Login starts only on the last item, so a non-null empty list
-                    // starts no login.
+                    // "7,9,12". Login starts only on the last item; an empty list is handled
+                    // by the branch below.
                     for (int i = 0; i < resp.data.size(); i++) {
                         String mark = resp.data.get(i).remark;
                         String byname = resp.data.get(i).byname;
@@ -49,7 +49,7 @@ class ContactListCallback2 implements ResponseCallback {
                         }
                     }
                 }else{
-                    // A null list still logs in, with an empty id list.
+                    // A null or empty list still logs in, with an empty id list.
                     MessageNotifier.getInstance().login2(new EmptyUidLoginCallback(this));
                     return;
                 }
