@@ -49,7 +49,7 @@ class EvaluateUserInfoCallback implements ResponseCallback {
 					// both at the same position.
 					activity.commentAdapter.users = response.data;
 				} else {
-					activity.commentAdapter.users.addAll(response.data);
+					activity.commentAdapter.users = response.data;
 					// pageIndex advances only after a later page succeeds.
 					activity.pageIndex ++;
 				}
