@@ -35,8 +35,8 @@ class GiftNumsCallback implements ResponseCallback {
           for (int i = 0; i < activity.adapter.props.size(); i++) {
             for (int j = 0; j < selectedGiftResp.data.size(); j++) {
               if (activity.adapter.props.get(i).id.equals(selectedGiftResp.data.get(j).id)) {
-                // The count is written at the matching entry's index in the response list.
-                activity.selectedCounts.set(j, selectedGiftResp.data.get(j).nums);
+                // The count is written at the prop's index in the grid.
+                activity.selectedCounts.set(i, selectedGiftResp.data.get(j).nums);
                 break;
               }
             }
