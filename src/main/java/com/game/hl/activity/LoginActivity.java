@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 	
 	final void handleAppExit(){
-		if(this.getApplicationContext().getClass() == LoginActivity.class){
+		if(this.getClass() == LoginActivity.class){
 			runOnUiThread(new LoginFailedTask(this));
 		}
 		
