@@ -304,6 +304,7 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 			mediaPlayer.release();
 		}
 		voicePlaying = false;
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 	}
 	
 	public void bindServantInfo(ServantInfoResp resp) {
@@ -647,6 +648,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				mediaPlayer = null;
 				stopVoice();
 			}
+			if(servant == null) break;
 			// Online state "1" gets a notice dialog instead of the pay screen.
 			if(servant.online_state.equals("1")){
 				showNoticeDialog();
@@ -662,6 +664,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		case R.id.photo_more_btn:
 
 			CommonUtils.trackEvent(mContext, "点击相册更多按钮");
+			if(servant == null) break;
 			// A null, empty or "0" count shows a toast and stays on this screen.
 			if(TextUtils.isEmpty(servant.photos_count) || servant.photos_count.equals("0")) {
 				Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show();
@@ -677,6 +680,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		case R.id.video_more_btn:
 			
 			CommonUtils.trackEvent(mContext, "点击视频更多按钮");
+			if(servant == null) break;
 			if(TextUtils.isEmpty(servant.videos_count) || servant.videos_count.equals("0")) {
 				Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show();
 				break;
