@@ -188,70 +188,70 @@ public class MatchingActivity extends BaseActivity {
 		servantPhoto5 = (ImageView) findViewById(R.id.matching_servant_photo5);
 		servantPhoto6 = (ImageView) findViewById(R.id.matching_servant_photo6);
 		// Each photo grows from 1x to 1.25x over 2000 ms, and its paired animation shrinks it
-		// back. The pivot is three fifths of the photo's width and height as read at this moment.
+		// back. The pivot is three fifths of the animated photo's own width and height.
 		enlargeAnim1 = new ScaleAnimation(minScale, maxScale, minScale,
-				maxScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				maxScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		enlargeAnim1.setDuration(expandDuration);
 		enlargeAnim1.setAnimationListener(expandListener1);
 		shrinkAnim1 = new ScaleAnimation(maxScale, minScale, maxScale,
-				minScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				minScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim1.setDuration(shrinkDuration);
 		shrinkAnim1.setAnimationListener(shrinkListener1);
 
 		enlargeAnim2 = new ScaleAnimation(minScale, maxScale, minScale,
-				maxScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				maxScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		enlargeAnim2.setDuration(expandDuration);
 		enlargeAnim2.setAnimationListener(expandListener2);
 		shrinkAnim2 = new ScaleAnimation(maxScale, minScale, maxScale,
-				minScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				minScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim2.setDuration(shrinkDuration);
 		shrinkAnim2.setAnimationListener(shrinkListener2);
 
 		enlargeAnim3 = new ScaleAnimation(minScale, maxScale, minScale,
-				maxScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				maxScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		enlargeAnim3.setDuration(expandDuration);
 		enlargeAnim3.setAnimationListener(expandListener3);
 		shrinkAnim3 = new ScaleAnimation(maxScale, minScale, maxScale,
-				minScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				minScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim3.setDuration(shrinkDuration);
 		shrinkAnim3.setAnimationListener(shrinkListener3);
 
 		enlargeAnim4 = new ScaleAnimation(minScale, maxScale, minScale,
-				maxScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				maxScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		enlargeAnim4.setDuration(expandDuration);
 		enlargeAnim4.setAnimationListener(expandListener4);
 		shrinkAnim4 = new ScaleAnimation(maxScale, minScale, maxScale,
-				minScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				minScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim4.setDuration(shrinkDuration);
 		shrinkAnim4.setAnimationListener(shrinkListener4);
 
 		enlargeAnim5 = new ScaleAnimation(minScale, maxScale, minScale,
-				maxScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				maxScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		enlargeAnim5.setDuration(expandDuration);
 		enlargeAnim5.setAnimationListener(expandListener5);
 		shrinkAnim5 = new ScaleAnimation(maxScale, minScale, maxScale,
-				minScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				minScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim5.setDuration(shrinkDuration);
 		shrinkAnim5.setAnimationListener(shrinkListener5);
 
 		shrinkAnim6 = new ScaleAnimation(minScale, maxScale, minScale,
-				maxScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				maxScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim6.setDuration(expandDuration);
 		shrinkAnim6.setAnimationListener(expandListener6);
 		shrinkAnim6Alt = new ScaleAnimation(maxScale, minScale, maxScale,
-				minScale, (servantPhoto1.getWidth()) * 3 / 5,
-				servantPhoto1.getHeight() * 3 / 5);
+				minScale, Animation.RELATIVE_TO_SELF, 3f / 5,
+				Animation.RELATIVE_TO_SELF, 3f / 5);
 		shrinkAnim6Alt.setDuration(shrinkDuration);
 		shrinkAnim6Alt.setAnimationListener(shrinkListener6);
 		// The first photo starts at once, and the other steps are staggered with integer division.
@@ -267,6 +267,11 @@ public class MatchingActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		delayHandler1.removeCallbacksAndMessages(null);
+		delayHandler2.removeCallbacksAndMessages(null);
+		delayHandler3.removeCallbacksAndMessages(null);
+		delayHandler4.removeCallbacksAndMessages(null);
+		delayHandler5.removeCallbacksAndMessages(null);
 		// Stops the countdown thread so no ticks run after the activity is gone.
 		timer.cancel();
 		timerTask.cancel();
