@@ -46,8 +46,6 @@ class PayMoneyResponseHandler implements ResponseCallback {
                 UserSession.getInstance().setWealth(robotPayResp.data.wealth);
                 intent.putExtra("rs", true);
                 this.activity.sendBroadcast(intent);
-                intent.putExtra("rs", true);
-                this.activity.sendBroadcast(intent);
                 // Result code 1 is set only when assess is false. The activity finishes either
                 // way.
                 if (!activity.assess)
