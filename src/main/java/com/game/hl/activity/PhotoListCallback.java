@@ -45,14 +45,13 @@ class PhotoListCallback implements ResponseCallback {
 					e.printStackTrace();
 				}
 
-				// An empty or missing list returns early. The local photos are already deleted,
-				// but the grid and empty-state views keep their previous state.
+				// An empty or missing list shows a notice and saves nothing. The grid below is
+				// still reloaded, so the empty-state views reflect the deleted local photos.
 				if(response.data == null || response.data.size() <= 0){
 					CommonUtils.showToast(activity, "您暂时还没有上传照片");
-					return;
 				}
 
-				for(int i = 0; i < response.data.size(); i++){
+				for(int i = 0; response.data != null && i < response.data.size(); i++){
 					// After the deletes above this lookup normally finds nothing and a new Photo
 					// is built. The update branch covers rows the delete left behind.
 					Photo photo = new Select().from(Photo.class).where("sid = ?", UserSession.getInstance().getUserId()).and("photo_id = ?", response.data.get(i).id).executeSingle();
