@@ -22,7 +22,7 @@ class ProgressChromeClient extends WebChromeClient {
             progressBar.setVisibility(View.GONE);
             activity.dissmisProgressHUD();
         } else {
-            if (progressBar.getVisibility() != View.VISIBLE) {
+            if (newProgress < 100 && progressBar.getVisibility() != View.VISIBLE) {
                 progressBar.setVisibility(View.VISIBLE);
             }
             progressBar.setProgress(newProgress);
