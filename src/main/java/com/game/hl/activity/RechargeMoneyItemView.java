@@ -34,6 +34,7 @@ class RechargeMoneyItemView extends LinearLayout {
 		if (good.description == null || "".equals(good.description)) {
 			contentView.setVisibility(View.GONE);
 		}else {
+			contentView.setVisibility(View.VISIBLE);
 			contentView.setText(good.description);
 		}
 	}
