@@ -7,6 +7,8 @@ import java.util.Timer;
 
 class RecordWealthServantTitleClickListener implements View.OnClickListener {
 
+	private static final Timer sResetTimer = new Timer(true);
+
 	final RecordWealthServantActivity activity;
 	RecordWealthServantTitleClickListener(RecordWealthServantActivity activity) {
 		this.activity = activity;
@@ -19,8 +21,7 @@ class RecordWealthServantTitleClickListener implements View.OnClickListener {
 		// long as the process lives.
 		if (!RecordWealthServantActivity.loadingFlag) {
 			RecordWealthServantActivity.loadingFlag = true;
-			Timer timer = new Timer();
-			timer.schedule(new RecordWealthServantResetTask(this), 2000);
+			sResetTimer.schedule(new RecordWealthServantResetTask(this), 2000);
 		} else {
 			((ListView) activity.recordList.getRefreshableView()).setSelection(0);
 		}
