@@ -179,4 +179,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 		bindListeners();
 	}
+
+	@Override
+	public void onDestroy() {
+		countdownTimer.cancel();
+		super.onDestroy();
+	}
 }
