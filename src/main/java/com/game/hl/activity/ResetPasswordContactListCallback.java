@@ -27,7 +27,7 @@ class ResetPasswordContactListCallback implements ResponseCallback {
             if (contactListResp.code.equals("200")) {
                 AuthHelper.refresh();
                 // With no data, messaging login goes ahead with an empty uid list.
-                if (contactListResp.data == null) {
+                if (contactListResp.data == null || contactListResp.data.size() == 0) {
                     MessageNotifier.getInstance().login2(new ResetPasswordImLoginCallback(this));
                     return;
                 }
