@@ -8,6 +8,8 @@ import java.util.Timer;
 /** 返回顶部点击事件 */
 class ScrollToTopClickListener implements View.OnClickListener {
 
+	private static final Timer sResetTimer = new Timer(true);
+
 	final CommentGirlListActivity activity;
 
 	ScrollToTopClickListener(CommentGirlListActivity activity) {
@@ -20,8 +22,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
 		// the list to the top.
 		if (!CommentGirlListActivity.hasLoaded) {
 			CommentGirlListActivity.hasLoaded = true;
-			Timer timer = new Timer();
-			timer.schedule(new ResetDoubleTapTask(this), 2000);
+			sResetTimer.schedule(new ResetDoubleTapTask(this), 2000);
 		} else {
 			((ListView) activity.listView.getRefreshableView())
 					.setSelection(0);
