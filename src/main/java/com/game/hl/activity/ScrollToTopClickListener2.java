@@ -9,6 +9,8 @@ import java.util.Timer;
  */
 class ScrollToTopClickListener2 implements View.OnClickListener {
 
+	private static final Timer sResetTimer = new Timer(true);
+
 	final LookServantEvaluateActivity activity;
 
 	ScrollToTopClickListener2(LookServantEvaluateActivity activity) {
@@ -21,7 +23,7 @@ class ScrollToTopClickListener2 implements View.OnClickListener {
 		// only opens it.
 		if (!LookServantEvaluateActivity.sIsLoaded) {
 			LookServantEvaluateActivity.sIsLoaded = true;
-			new Timer().schedule(new ScrollToTopResetTask(ScrollToTopClickListener2.this), 2000);
+			sResetTimer.schedule(new ScrollToTopResetTask(ScrollToTopClickListener2.this), 2000);
 		} else {
 			activity.commentList.setSelection(0);
 		}
