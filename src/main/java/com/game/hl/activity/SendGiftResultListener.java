@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the gift-sending reply. Each response code dismisses the HUD itself in its own branch; a
- * null reply does nothing here.
+ * null reply only dismisses the HUD.
  */
 class SendGiftResultListener implements ResponseCallback {
     final ChatActivity activity;
@@ -100,6 +100,10 @@ class SendGiftResultListener implements ResponseCallback {
                 activity.dissmisProgressHUD();
                 CommonUtils.showToast(activity, resp.msg);
             }
+        }
+        else
+        {
+            activity.dissmisProgressHUD();
         }
     }
     public void onJsonResponse(JSONObject json)
