@@ -64,7 +64,7 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 		}
 		f.createNewFile();
 		FileOutputStream fOut = new FileOutputStream(f);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		fOut.flush();
 		fOut.close();
 		// The bitmap is recycled, so callers must not draw or reuse it after this returns.
@@ -90,7 +90,9 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// Bounds-only pass: fills outWidth and outHeight without allocating pixels.
 			opts.inJustDecodeBounds = true;		
-			BitmapFactory.decodeStream(new FileInputStream(path), null, opts);
+			FileInputStream boundsIn = new FileInputStream(path);
+			BitmapFactory.decodeStream(boundsIn, null, opts);
+			boundsIn.close();
 			int outWidth = opts.outWidth;
 			int outHeight = opts.outHeight;
 			System.out.println("图片真实高度"+outHeight+"宽度"+outWidth);
@@ -106,10 +108,13 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 			
 			BitmapFactory.Options optsDown = new BitmapFactory.Options();
 			optsDown.inSampleSize = inSampleSize;
-			Bitmap bitmapDown = BitmapFactory.decodeStream(new FileInputStream(path), null,optsDown);
-			System.out.println("图片缩略图高度"+bitmapDown.getHeight()+"宽度"+bitmapDown.getWidth());
+			FileInputStream sampledIn = new FileInputStream(path);
+			Bitmap bitmapDown = BitmapFactory.decodeStream(sampledIn, null,optsDown);
+			sampledIn.close();
+			if (bitmapDown != null)
+				System.out.println("图片缩略图高度"+bitmapDown.getHeight()+"宽度"+bitmapDown.getWidth());
 			resizeBmp = bitmapDown;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			resizeBmp = null;
 		}
 		return resizeBmp;
