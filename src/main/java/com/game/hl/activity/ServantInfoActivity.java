@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 供灵侍编辑个人信息
@@ -53,6 +54,14 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 	 * Decodes the image at the given path, halving the sample size while
 	 * both dimensions stay at least 80 pixels.
 	 */
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			// nothing more can be done here
+		}
+	}
+
 	private Bitmap decodeSampledBitmap(String string) {
 		// The first pass sets only inJustDecodeBounds, so it fills outWidth and outHeight without
 		// building a bitmap.
@@ -60,8 +69,9 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 		opts.inJustDecodeBounds = true;
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(string),
-					null, opts);
+			FileInputStream in = new FileInputStream(string);
+			bitmap = BitmapFactory.decodeStream(in, null, opts);
+			closeQuietly(in);
 
 			int width = opts.outWidth;
 			int height = opts.outHeight;
@@ -77,8 +87,12 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 				if ((width / 2 < 80) || (height / 2 < 80)) {
 					opts = new BitmapFactory.Options();
 					opts.inSampleSize = scale;
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(
-							string), null, opts);
+					in = new FileInputStream(string);
+					bitmap = BitmapFactory.decodeStream(in, null, opts);
+					closeQuietly(in);
+					if (bitmap == null) {
+						break;
+					}
 					System.out.println("图片缩略图" + "高度" + bitmap.getHeight() +
 
 					"宽度" + bitmap.getWidth());
@@ -135,8 +149,8 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 		nameEdit.setText(UserSession.getInstance().getNickname());
 		// An empty level shows the first title. Otherwise the level must be a decimal index within
 		// femaleTitles, or parsing or indexing throws.
-		if (UserSession.getInstance().getLevel().equals("")
-				|| UserSession.getInstance().getLevel() == null) {
+		if (UserSession.getInstance().getLevel() == null
+				|| UserSession.getInstance().getLevel().equals("")) {
 			levelText.setText(UserData.getInstance().femaleTitles[0]);
 		} else {
 			int med = Integer.parseInt(UserSession.getInstance().getLevel());
@@ -246,6 +260,9 @@ public class ServantInfoActivity extends BaseActivity implements View.OnClickLis
 				pathInfo = (KeyValue) data.getSerializableExtra("pathInfo");
 				if (pathInfo != null) {
 					Bitmap bitmap = decodeSampledBitmap(pathInfo.value);
+					if (bitmap == null) {
+						break;
+					}
 					Matrix m = new Matrix();
 
 					// crop to a square of the shorter side
