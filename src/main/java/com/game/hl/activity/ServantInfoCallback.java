@@ -42,9 +42,8 @@ class ServantInfoCallback implements ResponseCallback {
 				// 先清除旧的照片，在存入新获得的照片
 				ActiveAndroid.beginTransaction();
 				try {
-					// Old photos and old videos are both deleted only when the response has a
-					// photo list. With a null photo list, incoming videos are merged into the
-					// existing rows.
+					// Old photos are deleted when the response has a photo list. Old videos are
+					// deleted when the response has a photo list or a video list.
 					if (null != response.data.photos) {
 						try {
 							List<Photo> photos = new Select().all().from(Photo.class).where("sid = ?", servantId).execute();
@@ -54,14 +53,6 @@ class ServantInfoCallback implements ResponseCallback {
 						} catch (Exception e) {
 							// A failed delete is logged, and the sync continues in the same
 							// transaction.
-							e.printStackTrace();
-						}
-						try {
-							List<Video> videos = new Select().all().from(Video.class).where("sid = ?", servantId).execute();
-							for (Video video : videos) {
-								video.delete();
-							}
-						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						// After the delete, this lookup normally returns null, so a new row is
@@ -101,6 +92,17 @@ class ServantInfoCallback implements ResponseCallback {
 								}
 							}
 							photo.save();
+						}
+					}
+
+					if (null != response.data.photos || null != response.data.videos) {
+						try {
+							List<Video> videos = new Select().all().from(Video.class).where("sid = ?", servantId).execute();
+							for (Video video : videos) {
+								video.delete();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 
