@@ -180,6 +180,7 @@ public class ServantLinkmanActivity extends BaseActivity implements
 	final void deleteSelectedContacts() {
 		for (int i = 0; i < contacts.size(); i++) {
 			contacts.get(i).delete();
+			uids.remove(contacts.get(i).getUserId());
 		}
 		adapter.contacts.removeAll(contacts);
 		// The snapshot holds only true values. removeAll therefore drops every checked entry,
@@ -326,9 +327,9 @@ public class ServantLinkmanActivity extends BaseActivity implements
 				}
 			}
 			if (!selectedNames.equals("")) {
-				// A substring test on the joined IDs blocks deletion whenever the service account
-				// appears in the selection.
-				if (selectedNames.contains(UserData.getInstance().serviceAccount)) {
+				// The joined IDs block deletion when the service account is one of the selected
+				// IDs.
+				if (("," + selectedNames).contains("," + UserData.getInstance().serviceAccount + ",")) {
 					CommonUtils.showToast(mContext,
 							"对不起，您不能从联系人中删除客服！");
 				} else {
