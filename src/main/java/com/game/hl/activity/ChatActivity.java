@@ -1221,7 +1221,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 			// more panel the same way handleMore does.
 			if(requestCode == 100 && resultCode == 1) {
 				String alterName = data.getStringExtra("byname");
-				if(!alterName.equals("") || alterName == null) {
+				if(alterName == null || !alterName.equals("")) {
 					nameText.setText(alterName);
 				}
 				if(moreShown) {

@@ -33,9 +33,11 @@ class RemarkNameCallback implements ResponseCallback {
                 CommonUtils.showToast(activity, "修改备注成功");
                 // Saved locally, then the new remark name is returned to the caller under "byname"
                 // with result code 1.
-                activity.contactRemark.setByname(remarkName);
-                activity.contactRemark.setRemark(remarkDescription);
-                activity.contactRemark.save();
+                if (activity.contactRemark != null) {
+                    activity.contactRemark.setByname(remarkName);
+                    activity.contactRemark.setRemark(remarkDescription);
+                    activity.contactRemark.save();
+                }
                 Intent i = new Intent();
                 i.putExtra("byname", remarkName);
                 activity.setResult(1, i);

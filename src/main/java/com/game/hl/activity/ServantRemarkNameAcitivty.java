@@ -62,7 +62,8 @@ public class ServantRemarkNameAcitivty extends BaseActivity implements
             // "No change" is reported only when both stored values are non-empty and both match
             // the input. If the stored remark is empty, a request is always sent, even when
             // nothing was edited.
-            if (contactRemark.getByname() != null
+            if (contactRemark != null
+                    && contactRemark.getByname() != null
                     && !contactRemark.getByname().equals("")
                     && contactRemark.getRemark() != null
                     && !contactRemark.getRemark().equals("")
@@ -90,7 +91,7 @@ public class ServantRemarkNameAcitivty extends BaseActivity implements
             // The result carries the stored byname, not the text in the edit box, so the caller
             // only sees a name that was saved.
             Intent intent = new Intent();
-            intent.putExtra("byname", contactRemark.getByname());
+            intent.putExtra("byname", contactRemark != null ? contactRemark.getByname() : null);
             setResult(1, intent);
             finish();
             break;
@@ -127,7 +128,7 @@ public class ServantRemarkNameAcitivty extends BaseActivity implements
         // The back key returns the same result as the back button and is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
-            intent.putExtra("byname", contactRemark.getByname());
+            intent.putExtra("byname", contactRemark != null ? contactRemark.getByname() : null);
             setResult(1, intent);
             finish();
         } else {
