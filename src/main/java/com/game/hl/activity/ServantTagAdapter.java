@@ -41,12 +41,14 @@ class ServantTagAdapter extends SimpleTextAdapter<String> {
         // The background is reset on every bind because cells are recycled.
         holder.button
                 .setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.linkman_list_btn));
-        // Ids are 1-based, e.g. "3" shows labels[2]. An empty id keeps the recycled button's
-        // previous text, and a non-numeric id throws.
+        // Ids are 1-based, e.g. "3" shows labels[2]. An empty id clears the button's
+        // text, and a non-numeric id throws.
         if ((this.labels.size() > 0) && (!"".equals(this.labels.get(position)))) {
             // label ids are 1-based
             position = Integer.valueOf(this.labels.get(position)).intValue();
             holder.button.setText(UserData.getInstance().labels.get(position - 1).name);
+        } else {
+            holder.button.setText("");
         }
         return convertView;
     }
