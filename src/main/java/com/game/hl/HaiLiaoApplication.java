@@ -15,8 +15,13 @@ import com.game.hl.utils.AppInitializer;
 import com.game.hl.utils.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.orm.ActiveAndroid;
 import com.tendcloud.tenddata.TCAgent;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.Map;
 
 /**
  * Process-wide setup. onCreate runs once in every process of the app, so every step before the
@@ -40,8 +45,20 @@ public class HaiLiaoApplication extends Application {
 		super.onCreate();
 		// Set first because the channel and version lookups below read appContext.
 		appContext = this;
-		ImageLoaderConfiguration config = ImageLoaderConfiguration
-				.createDefault(this);
+		// The downloader sends a Map passed as extraForDownloader as request headers.
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.imageDownloader(new BaseImageDownloader(this) {
+					@Override
+					protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+						HttpURLConnection conn = super.createConnection(url, extra);
+						if (extra instanceof Map) {
+							for (Map.Entry<?, ?> entry : ((Map<?, ?>) extra).entrySet()) {
+								conn.setRequestProperty(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+							}
+						}
+						return conn;
+					}
+				}).build();
 		ImageLoader.getInstance().init(config);
 		AppInitializer.init(this);
 

@@ -72,7 +72,9 @@ public class ShowBigImageActivity extends BaseActivity {
             Map<String, String> maps = new HashMap<String, String>();
             if (!TextUtils.isEmpty(secret))
                 maps.put("share-secret", secret);
-            ImageLoader.getInstance().displayImage(remotepath, imageView, displayOptions);
+            DisplayImageOptions remoteOptions = new DisplayImageOptions.Builder().cloneFrom(displayOptions)
+                    .extraForDownloader(maps).build();
+            ImageLoader.getInstance().displayImage(remotepath, imageView, remoteOptions);
         } else {
             imageView.setImageResource(defaultImageRes);
         }
