@@ -80,15 +80,19 @@ class SpecificServantAdapter extends BaseAdapter {
         }
         SpecificServant servant = this.servants.get(position);
         if (servant != null) {
-            // birthday must begin with a numeric year before any "-" parts. A non-numeric year
-            // throws NumberFormatException.
+            // birthday should begin with a numeric year before any "-" parts. An empty or
+            // non-numeric year leaves age at 0.
             String[] birthdayParts = servant.birthday.split("-");
             // age from the birth year; 0 when not positive
             int age = i;
             // Example: a birth year 25 below currentYear shows 25. A year equal to or after
             // currentYear leaves age at 0.
-            if (this.activity.currentYear - Integer.valueOf(birthdayParts[0]) > 0) {
-                age = this.activity.currentYear - Integer.valueOf(birthdayParts[0]);
+            try {
+                if (this.activity.currentYear - Integer.valueOf(birthdayParts[0]) > 0) {
+                    age = this.activity.currentYear - Integer.valueOf(birthdayParts[0]);
+                }
+            } catch (NumberFormatException e) {
+                age = i;
             }
             // A new listener is attached on every bind, so a recycled row opens the servant it
             // currently shows.
