@@ -142,6 +142,10 @@ public class SplashActivity extends BaseActivity {
         Prefs.put("buy_photo", (Object) configResp.data.buy_photo);
         Prefs.put("buy_video", (Object) configResp.data.buy_video);
         Prefs.put("splash_bg", (Object) configResp.data.splashbg);
+        Prefs.put("is_show_xb", (Object) configResp.data.is_show_xb);
+        Prefs.put("is_send_report", (Object) configResp.data.is_send_report);
+        Prefs.put("report_time_interval", (Object) configResp.data.report_time_interval);
+        Prefs.put("tip", (Object) configResp.data.tip);
 
         // Reloaded from the tables just written, so memory and storage hold the same lists.
         UserData.getInstance().props = MessageNotifier.getInstance().loadProps();
