@@ -46,6 +46,7 @@ class TagGridAdapter extends SimpleTextAdapter<Label> {
                     .setBackgroundDrawable(activity.getResources().getDrawable(
                             R.drawable.perfect_tage_selector0));
         holder.checkBox.setText(UserData.getInstance().labels.get(position).name);
+        holder.checkBox.setChecked(activity.tagChecked.get(position));
         holder.checkBox.setOnClickListener(new TagClickListener(this,position));
         return convertView;
     }
