@@ -23,10 +23,10 @@ class TextLimitWatcher implements TextWatcher {
 		selectionEnd = activity.appraiseText.getSelectionEnd();
 		// onTextChanged runs before this and sets lastText. Past textLimit, the character before
 		// the cursor and any selection are removed, then setText re-enters this watcher and the
-		// saved cursor is restored.
+		// cursor is placed where the removed text began.
 		if (lastText.length() > activity.textLimit) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			activity.appraiseText.setText(s);
 			activity.appraiseText.setSelection(tempSelection);
 		}
