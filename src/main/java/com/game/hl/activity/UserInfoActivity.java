@@ -37,6 +37,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 
 public class UserInfoActivity extends BaseActivity implements
@@ -73,7 +74,7 @@ public class UserInfoActivity extends BaseActivity implements
 
     /**
      * Decodes in two passes: the first reads only the bounds, the second decodes with a
-     * power-of-two sample size. Returns null only when the file cannot be opened.
+     * power-of-two sample size. Returns null when the file cannot be opened or decoded.
      */
     private Bitmap decodeThumbnail(String imagePath) {
         Bitmap bitmap = null;
@@ -83,9 +84,12 @@ public class UserInfoActivity extends BaseActivity implements
 
             // With inJustDecodeBounds set, no pixels are allocated; only outWidth and outHeight
             // are filled in. The second decode opens a new stream because this one has been read.
-            BitmapFactory.decodeStream(
-                    new FileInputStream(new File(imagePath)), null,
-                    bmpFactoryOptions);
+            FileInputStream boundsStream = new FileInputStream(new File(imagePath));
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, bmpFactoryOptions);
+            } finally {
+                closeQuietly(boundsStream);
+            }
 
             // 收集真实图片的宽和高
             int real_height = bmpFactoryOptions.outHeight;
@@ -107,15 +111,29 @@ public class UserInfoActivity extends BaseActivity implements
             BitmapFactory.Options bfOptions = new BitmapFactory.Options();
             bfOptions.inSampleSize = i;
 
-            bitmap = BitmapFactory.decodeStream(
-                    new FileInputStream(new File(imagePath)), null, bfOptions);
+            FileInputStream imageStream = new FileInputStream(new File(imagePath));
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, bfOptions);
+            } finally {
+                closeQuietly(imageStream);
+            }
 
-            System.out.println("图片缩略图高度" + bitmap.getHeight() + "宽度"
-                    + bitmap.getWidth());
+            if (bitmap != null) {
+                System.out.println("图片缩略图高度" + bitmap.getHeight() + "宽度"
+                        + bitmap.getWidth());
+            }
         } catch (FileNotFoundException e) {
             bitmap = null;
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            // nothing to do
+        }
     }
 
     private DisplayImageOptions displayOptions;
@@ -360,6 +378,9 @@ public class UserInfoActivity extends BaseActivity implements
             if (null != pathInfo) {
 
                 Bitmap bitmap = decodeThumbnail(pathInfo.value);
+                if (bitmap == null) {
+                    return;
+                }
                 // Takes a square from the top-left corner using the shorter side, for example
                 // 150x150 out of a 250x150 thumbnail. The identity matrix means no scaling.
                 Matrix matrix = new Matrix();
