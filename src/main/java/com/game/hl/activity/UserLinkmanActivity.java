@@ -399,7 +399,7 @@ public class UserLinkmanActivity extends BaseActivity implements
                         CommonUtils.showToast(UserLinkmanActivity.this,"您还没有联系人，快去嗨聊吧！");
                     }
 
-                } else if (deleteIds.contains(UserData.getInstance().serviceAccount)) {
+                } else if (("," + deleteIds).contains("," + UserData.getInstance().serviceAccount + ",")) {
                     // A selection that includes the service account blocks the whole delete.
                     CommonUtils.showToast(UserLinkmanActivity.this,"对不起，您不能从联系人中删除客服！");
                     return;
