@@ -147,6 +147,9 @@ class VoiceTouchListener implements View.OnTouchListener {
 		// Other actions, such as cancel, hide the overlay and discard any recording.
 		default:
 			activity.recordingContainer.setVisibility(View.INVISIBLE);
+			if (activity.wakeLock.isHeld()) {
+				activity.wakeLock.release();
+			}
 			if (activity.voiceRecorder != null) {
 				activity.voiceRecorder.discardRecording();
 			}
