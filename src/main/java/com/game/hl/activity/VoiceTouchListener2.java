@@ -125,6 +125,8 @@ class VoiceTouchListener2 implements View.OnTouchListener {
 		default:
 			// Any other action, such as a cancel, hides the container and discards the recording.
 			activity.recordingContainer.setVisibility(View.INVISIBLE);
+			if (activity.wakeLock.isHeld())
+				activity.wakeLock.release();
 			if (activity.voiceRecorder != null)
 				activity.voiceRecorder.discardRecording();
 			return false;
