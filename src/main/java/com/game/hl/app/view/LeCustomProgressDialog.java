@@ -61,10 +61,18 @@ public class LeCustomProgressDialog extends Dialog  {
 		if (customProgressDialog == null) {  
 			return;  
 		}  
-			ImageView loadingImageView = (ImageView) customProgressDialog.findViewById(R.id.loadingImageView);
+			ImageView loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
 			AnimationDrawable drawable = (AnimationDrawable) loadingImageView.getBackground();
 			drawable.start();
 	}  
+	
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (customProgressDialog == this) {
+			customProgressDialog = null;
+		}
+	}
 	
 	public  LeCustomProgressDialog  setTitile(String strTitle){
 		return customProgressDialog;
