@@ -17,8 +17,8 @@ import com.game.hl.R;
 public class ProgressHUD extends Dialog {
 
 	private static int delayTime = 30000;
-	private static Runnable mRunnable;
-	private static Handler mHandler;
+	private Runnable mRunnable;
+	private Handler mHandler;
 
 	public ProgressHUD(Context context) {
 		super(context);
@@ -67,7 +67,7 @@ public class ProgressHUD extends Dialog {
 			dialog.show();
 			
 			// close the dialog automatically after delayTime ms
-			mHandler.postDelayed(mRunnable, delayTime);
+			dialog.mHandler.postDelayed(dialog.mRunnable, delayTime);
 
 		} catch (Exception e) {
 			e.printStackTrace();
