@@ -98,6 +98,11 @@ public class AudioSettings implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (player != null) {
+				player.release();
+				player = null;
+			}
+			onPlaybackFinished();
 		}
 	}
 
