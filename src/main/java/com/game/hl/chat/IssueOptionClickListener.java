@@ -28,8 +28,8 @@ class IssueOptionClickListener implements View.OnClickListener {
                 .and((new StringBuilder()).append("mineId = ?").toString(), Prefs.getString("user_id")).executeSingle();
         // The option is answered directly in three cases: the chat user type is neither "1" nor
         // empty, extraText is non-empty, or talkState is set. Otherwise payment is started.
-        if (!(chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals("") || chatContact.getChatUserType() == null) ||
-                adapter.extraText != null && !"".equals(adapter.extraText) || chatContact.talkState || !(chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals("") || chatContact.getChatUserType() == null)) {
+        if (!(chatContact.getChatUserType() == null || chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals("")) ||
+                adapter.extraText != null && !"".equals(adapter.extraText) || chatContact.talkState || !(chatContact.getChatUserType() == null || chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals(""))) {
             // An IssueLog keyed on the partner, the own user ID and the issue ID records that this
             // issue was already answered in this chat.
             IssueLog issueLog = (IssueLog) new Select().from(IssueLog.class)
