@@ -464,9 +464,14 @@ public class MessageAdapter extends BaseAdapter{
 			holder.statusIcon.setVisibility(View.VISIBLE);
 			break;
 		case INPROGRESS: // 发送中
-			// Each bind in this state schedules a new timer, and the task receives that timer
-			// instance.
+			// Each bind in this state replaces the message's previous timer with a new one, and the
+			// task receives that timer instance.
+			Timer oldTimer = timers.remove(message.getMsgId());
+			if (oldTimer != null) {
+				oldTimer.cancel();
+			}
 			Timer timer = new Timer();
+			timers.put(message.getMsgId(), timer);
 			timer.schedule(new FailureCheckTask(this, holder,message,timer), 0, 500);
 			break;
 		default:
@@ -626,10 +631,13 @@ public class MessageAdapter extends BaseAdapter{
 				{
 					ImageLoader.getInstance().displayImage("drawable://"+R.drawable.talk_pic_service, holder.avatar, roundedOptions);
 					holder.levelIcon.setVisibility(View.GONE);
+				}else if(contact == null)
+				{
+					ImageLoader.getInstance().displayImage(userHead, holder.avatar, roundedOptions);
+					holder.levelIcon.setVisibility(View.GONE);
 				}else
 				{
-					// Assumes getContact returns a contact for every received sender. A null
-					// contact throws here; the outer catch then leaves the row only partly bound.
+					// Reached only when a stored contact exists for the sender.
 					if(!"".equals(contact.getHeader())&&contact.getHeader()!=null)
 					{
 						userHead = contact.getHeader();
@@ -644,19 +652,24 @@ public class MessageAdapter extends BaseAdapter{
 					}
 				}
 				//系统消息不显示等级
-				if (!contact.getUserId().equals("1")
+				if (contact != null
+						&& !contact.getUserId().equals("1")
 						&& !contact.getUserId().equals(UserData.getInstance().serviceAccount)
 						&& contact.getLevel() != null
 						&& !contact.getLevel().equals("")) {
-					int level = Integer.parseInt(contact.getLevel()); // 等级
-					if(contact.getChatUserType().equals("2")){
-						holder.levelIcon.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().maleGradeIcons[level]));
-					}else{
-						holder.levelIcon.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().femaleGradeIcons[level]));
+					try {
+						int level = Integer.parseInt(contact.getLevel()); // 等级
+						if(contact.getChatUserType().equals("2")){
+							holder.levelIcon.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().maleGradeIcons[level]));
+						}else{
+							holder.levelIcon.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().femaleGradeIcons[level]));
+						}
+					} catch (NumberFormatException e) {
+						holder.levelIcon.setVisibility(View.GONE);
 					}
 				}
 				
-				holder.avatar.setOnClickListener(new ServantInfoClickListener(this, contact, from,type));
+				holder.avatar.setOnClickListener(contact != null ? new ServantInfoClickListener(this, contact, from,type) : null);
 			}
 
 			// 如果是发送的消息并且不是群聊消息，获取已读textview
