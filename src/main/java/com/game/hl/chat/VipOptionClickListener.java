@@ -28,7 +28,7 @@ class VipOptionClickListener implements View.OnClickListener {
                 .and((new StringBuilder()).append("mineId = ?").toString(), Prefs.getString("user_id")).executeSingle();
         // The option is answered directly when the chat user type is neither "1" nor empty, or
         // when talkState is set. Otherwise payment is started.
-        if (!(chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals("") || chatContact.getChatUserType() == null) || chatContact.talkState || !(chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals("") || chatContact.getChatUserType() == null)) {
+        if (!(chatContact.getChatUserType() == null || chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals("")) || chatContact.talkState || !(chatContact.getChatUserType() == null || chatContact.getChatUserType().equals("1") || chatContact.getChatUserType().equals(""))) {
             // An IssueVipLog keyed on the partner, the own user ID and the issue ID marks this VIP
             // issue as answered in this chat.
             IssueVipLog optionLog = (IssueVipLog) new Select().from(IssueVipLog.class)
