@@ -185,6 +185,7 @@ public class ChatMoreFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
+        restartCountDown();
     }
 
     @Override
