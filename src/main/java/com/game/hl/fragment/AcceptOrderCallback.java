@@ -55,7 +55,6 @@ import org.json.JSONObject;
 	    			// every stored order from the same uid with matching "0" is removed.
 	    			if(order.getMatching().equals("1")){
 	    				CommonUtils.showToastRes(fragment.getActivity(), R.string.acceptmatchorder_success);
-	    				CommonUtils.showToastRes(fragment.getActivity(), R.string.acceptorder_success);
 	    				
 	    				Model deletedOrder=new Select().from(MessageRecord.class).where("order_id = ?", order.getOrderId()).executeSingle();
 	    				deletedOrder.delete();
