@@ -111,7 +111,7 @@ class ConversationAdapter extends BaseAdapter {
                 holder.levelImg.setVisibility(View.GONE);
             } else {
                 holder.levelImg.setVisibility(View.VISIBLE);
-                if (!chatContact.getLevel().equals("") && chatContact.getLevel() != null) {
+                if (chatContact.getLevel() != null && !chatContact.getLevel().equals("")) {
                     // The level string is used directly as an index into femaleGradeIcons.
                     int level = Integer.parseInt(chatContact.getLevel());
                     if (fragment.isAttached()) {
