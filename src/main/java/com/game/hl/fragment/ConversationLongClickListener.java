@@ -16,7 +16,7 @@ class ConversationLongClickListener implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long rowId) {
         fragment.confirmDelete(position);
-        // Returning false tells the list the long press was not consumed.
-        return false;
+        // Returning true tells the list the long press was consumed.
+        return true;
     }
 }
