@@ -181,6 +181,7 @@ public class OrderListFragment extends BaseFragment {
 			model.delete();
 			MessageNotifier.getInstance().orderList.remove(model);
 			adapter.items.remove(model);
+			adapter.notifyDataSetChanged();
 		} else {
 			// The callback receives both the order and its row position.
 			showLoading("");
