@@ -289,7 +289,7 @@ public class ServantMeFragment extends BaseFragment implements View.OnClickListe
 			
 			// State "3" goes straight to AuthentActivity. Every other state first fetches fresh
 			// servant info, and the callback then opens UpdateAuthentActivity.
-			if (UserSession.getInstance().getAuthState().equals("3")) {
+			if ("3".equals(UserSession.getInstance().getAuthState())) {
 				// 拒绝状态
 				Intent intent = new Intent();
 				intent.putExtra("flag", true);
