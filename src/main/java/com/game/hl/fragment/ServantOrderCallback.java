@@ -49,6 +49,9 @@ import org.json.JSONObject;
 		 */
 		@Override
         public void onBeanResponse(BaseResponseBean bean) {
+        	if(fragment.getActivity()==null){
+        		return;
+        	}
         	fragment.dismissLoading();
         	if(bean!=null){
         		ServantOrderListResp servantOrder = (ServantOrderListResp)bean;
@@ -148,6 +151,9 @@ import org.json.JSONObject;
         }
     	@Override
 		public void onJsonResponse(JSONObject jsonObject) {
+		 if(fragment.getActivity()==null){
+			 return;
+		 }
 		 CommonUtils.showToast(fragment.getActivity(),"您的网络状态不好，请稍后再次尝试!");
 		 fragment.dismissLoading();
 		}
