@@ -35,7 +35,7 @@ class SwipeMenuClickListener implements SwipeMenuItemClickListener {
                     fragment.openChat(fragment.contactAdapter.conversations.get(position).getUserName(), "1", true);
                 } else if (!chatContact.isTalkState() && now < chatContact.getEndTime()) {
                     fragment.openChat(fragment.contactAdapter.conversations.get(position).getUserName(), "1", true);
-                } else if (chatContact.getChatUserType().equals("") || chatContact.getChatUserType() == null) {
+                } else if (chatContact.getChatUserType() == null || chatContact.getChatUserType().equals("")) {
                     fragment.openChat(fragment.contactAdapter.conversations.get(position).getUserName(), "1", true);
                 } else if (EMChat.getInstance().isLoggedIn()) {
                     if (fragment.contactAdapter.conversations.get(position).getUserName().equals(UserData.getInstance().serviceAccount)) {
