@@ -28,7 +28,7 @@ class MessageEventListener implements EMEventListener{
 
     @Override
     public void onEvent(EMNotifierEvent event) {
-        EMMessage message = (EMMessage)event.getData();
+        EMMessage message = null;
         if (event.getData() instanceof EMMessage) {
             message = (EMMessage) event.getData();
             EMLog.d("MesMsgManager", "receive the event : " + event.getEvent() + ",id : " + message.getMsgId());
@@ -79,7 +79,7 @@ class MessageEventListener implements EMEventListener{
                 break;
             case EventOfflineMessage:
 
-                if(message.getChatType() == EMMessage.ChatType.Chat){
+                if(message != null && message.getChatType() == EMMessage.ChatType.Chat){
                     if(message.getIntAttribute("type",0) == 0)
                     {
                         String isGift = message.getStringAttribute("is_gift","");
