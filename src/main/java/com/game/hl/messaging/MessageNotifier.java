@@ -323,7 +323,7 @@ public class MessageNotifier {
             if(!message.getFrom().equals("2")) {
                 mBuilder.setSmallIcon(R.drawable.icon);
             }else {
-                mBuilder.setSmallIcon(notifyImages[(int) (Math.random() * (notifyImages.length - 1))]);
+                mBuilder.setSmallIcon(notifyImages[(int) (Math.random() * notifyImages.length)]);
             }
             mBuilder.setContentTitle(pageName);
             mBuilder.setTicker(ticker);
@@ -1068,7 +1068,9 @@ public class MessageNotifier {
                     mediaPlayer = null;
                     Log.w("aeolos", e);
                 }
-                mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
             }
 
         }
@@ -1098,7 +1100,9 @@ public class MessageNotifier {
                     mediaPlayer = null;
                     Log.w("aeolos", e);
                 }
-                mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
             }
 
         }
