@@ -4,7 +4,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.OnMessageNotifyListener;
 import com.easemob.chat.TextMessageBody;
-import com.easemob.exceptions.EaseMobException;
 import com.game.hl.activity.ChatActivity;
 import com.game.hl.core.UserSession;
 import com.game.hl.entity.Gift;
@@ -52,7 +51,7 @@ class MessageNotifyListener implements OnMessageNotifyListener{
                 String label = message.getStringAttribute("label","");
 
                 if(!message.getFrom().equals("2")) {
-                    if(!"".equals(message.getStringAttribute("name")) && !"admin".equals(message.getStringAttribute("name")) && message.getIntAttribute("type",0) !=50) {
+                    if(!"".equals(nick) && !"admin".equals(nick) && message.getIntAttribute("type",0) !=50) {
                         messageManager.saveContact(cid, nick, head, "", false, level, label,null);
                     }
                     messageManager.handleCustomMessage(message);
@@ -62,7 +61,7 @@ class MessageNotifyListener implements OnMessageNotifyListener{
                     return txtBody.getMessage();
                 }
             }
-        } catch (EaseMobException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -82,7 +81,7 @@ class MessageNotifyListener implements OnMessageNotifyListener{
     @Override
     public int onSetSmallIcon(EMMessage message) {
         if(message.getFrom().equals("2")){
-            int index = (int)(Math.random() * (messageManager.notifyImages.length-1));
+            int index = (int)(Math.random() * messageManager.notifyImages.length);
             return messageManager.notifyImages[index];
         }
         return 0;
