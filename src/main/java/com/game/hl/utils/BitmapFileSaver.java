@@ -76,7 +76,7 @@ public class BitmapFileSaver {
 		return kv;
 	}
 	/**
-	 * Returns the absolute path, or "" when no file could be named. The bitmap must not be null.
+	 * Returns the absolute path, or "" when no file could be named or written. The bitmap must not be null.
 	 */
 	public static String saveBitmap(Bitmap bitmap, Context ctx) {
 		File pictureFile = null;
@@ -99,8 +99,10 @@ public class BitmapFileSaver {
 			newBitmap.compress(Bitmap.CompressFormat.JPEG, 65, bos);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			path = "";
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
+			path = "";
 		} finally {
 			if (bos != null) {
 				try {
