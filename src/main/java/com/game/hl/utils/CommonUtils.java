@@ -219,18 +219,22 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Reuses the tracked dialog, so the context and cancelable flag apply only when none exists
-	 * yet. A showing dialog is dismissed and shown again.
+	 * Builds a new dialog with this context and cancelable flag each time. A previously tracked
+	 * dialog that is still showing is dismissed.
 	 */
 	public static void showProgress(Context context, boolean cancelable) {
 		try {
-			if (progressDialog == null) {
-				progressDialog = LeCustomProgressDialog.createDialog(context,
-						cancelable);
+			if (progressDialog != null && progressDialog.isShowing()) {
+				LeCustomProgressDialog old = progressDialog;
+				progressDialog = null;
+				try {
+					old.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
-			if (progressDialog.isShowing()) {
-				progressDialog.dismiss();
-			}
+			progressDialog = LeCustomProgressDialog.createDialog(context,
+					cancelable);
 			progressDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -250,10 +254,11 @@ public class CommonUtils {
 	public static void dismissProgress() {
 		try {
 			if (progressDialog != null) {
-				progressDialog.dismiss();
+				LeCustomProgressDialog dialog = progressDialog;
 				progressDialog = null;
 				// Cancels the pending timeout so it cannot close a later dialog.
 				handler.removeCallbacks(dismissTask);
+				dialog.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
