@@ -58,6 +58,8 @@ public class ImageFileUtils {
 				copy(source, target);
 			} catch (IOException e) {
 				e.printStackTrace();
+				target.delete();
+				return source.getAbsolutePath();
 			}
 		}
 		return target.getAbsolutePath();
