@@ -54,8 +54,8 @@ public class SensitiveWordFilter
     @SuppressWarnings("unchecked")
     public int matchLength(String txt, int beginIndex, int matchType)
     {
-        boolean flag = false;
         int matchFlag = 0;
+        int endFlag = 0;
         char word = 0;
         Map nowMap = wordMap;
         for(int i = beginIndex; i < txt.length(); i++)
@@ -67,7 +67,7 @@ public class SensitiveWordFilter
                 matchFlag++;
                 if("1".equals(nowMap.get("isEnd")))
                 {
-                    flag = true;
+                    endFlag = matchFlag;
                     if(MIN_MATCH_TYPE == matchType)
                         break;
                 }
@@ -77,9 +77,7 @@ public class SensitiveWordFilter
         }
 
         // Zero unless at least one word end was passed.
-        if(matchFlag < 1 || !flag)
-            matchFlag = 0;
-        return matchFlag;
+        return endFlag;
     }
 
     public String replaceSensitiveWords(String src, int matchType, String replacement)
@@ -89,8 +87,8 @@ public class SensitiveWordFilter
         String word = "";
         String replaceString = "";
         // Each found word is replaced by the replacement repeated once per character, e.g. "ab"
-        // with "*" becomes "**". word goes to replaceAll as a regular expression.
-        for(Iterator iterator = set.iterator(); iterator.hasNext(); string = string.replaceAll(word, replaceString))
+        // with "*" becomes "**". word is replaced as literal text.
+        for(Iterator iterator = set.iterator(); iterator.hasNext(); string = string.replace(word, replaceString))
         {
             word = (String)iterator.next();
             replaceString = repeatString(replacement, word.length());
