@@ -171,8 +171,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				if (!crashfile.exists())
 					crashfile.createNewFile();
 				FileOutputStream fos = new FileOutputStream(crashfile, true);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 				// Zips and sends every crash file found so far, not only this one.
 				sendCrashLogs(crashfile, uploadUrl);
 			} else {
