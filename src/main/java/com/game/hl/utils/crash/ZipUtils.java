@@ -25,21 +25,21 @@ public class ZipUtils {
         // Entry paths build up from the parent path: srcDir "logs" and file "a.txt" give
         // "logs/a.txt"; an empty srcDir gives "a.txt".
         String entryName = srcDir + (srcDir.trim().length() == 0 ? "" : File.separator) + fl.getName();
-        // Reinterprets the name's bytes from 8859_1 as GB2312 before it becomes the zip entry
-        // name.
-        entryName = new String(entryName.getBytes("8859_1"), "GB2312");
         
         if (!fl.isDirectory()) {
         	final int BUFFER = 1024 * 1024;
         	byte[] b=new byte[BUFFER];
             int c;
             BufferedInputStream fs = new BufferedInputStream(new FileInputStream(fl),BUFFER);
-            ZipEntry zipEntry = new ZipEntry(entryName);
-            zos.putNextEntry(zipEntry);
-            while ((c = fs.read(b)) != -1) {
-                zos.write(b,0,c);
+            try {
+                ZipEntry zipEntry = new ZipEntry(entryName);
+                zos.putNextEntry(zipEntry);
+                while ((c = fs.read(b)) != -1) {
+                    zos.write(b,0,c);
+                }
+            } finally {
+                fs.close();
             }
-            fs.close();
             zos.flush();
             zos.closeEntry();
         } else {
@@ -62,12 +62,15 @@ public class ZipUtils {
 			dstZipFl.createNewFile();
 		final int BUFFER = 1024 * 1024;
 		ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(dstZipFl),BUFFER));
-		for(File f : fllst){
-	        // Each listed file lands at the zip root under its own name. Two files with the same
-	        // name from different folders give a duplicate entry, which ZipOutputStream rejects
-	        // with ZipException.
-	        addToZip(f,zos,"");
+		try {
+			for(File f : fllst){
+		        // Each listed file lands at the zip root under its own name. Two files with the same
+		        // name from different folders give a duplicate entry, which ZipOutputStream rejects
+		        // with ZipException.
+		        addToZip(f,zos,"");
+			}
+		} finally {
+			zos.close();
 		}
-		zos.close();
 	}
 }
