@@ -12,8 +12,8 @@ class AutoScrollTask extends TimerTask {
 	@Override
 	public void run() {
 		banner.currentIndex++;
-		// The index runs up to size before wrapping: with 3 pages it goes 1, 2, 3, then 0.
-		if (banner.currentIndex > banner.pageViews.size()) {
+		// The index wraps on reaching size: with 3 pages it goes 1, 2, then 0.
+		if (banner.currentIndex >= banner.pageViews.size()) {
 			banner.currentIndex = 0;
 		}
 		banner.handler.sendEmptyMessage(2);
