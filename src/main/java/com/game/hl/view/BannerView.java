@@ -125,6 +125,23 @@ public class BannerView {
 			// Starts after 3 s and repeats every 3 s on the Timer's own thread, only when there is
 			// more than one page.
 			timer.schedule(new AutoScrollTask(this), 3000, 3000);
+			pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					if (timer == null) {
+						timer = new Timer();
+						timer.schedule(new AutoScrollTask(BannerView.this), 3000, 3000);
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					if (timer != null) {
+						timer.cancel();
+						timer = null;
+					}
+				}
+			});
 		}
 	}
 
