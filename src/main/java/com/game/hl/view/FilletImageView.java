@@ -40,6 +40,7 @@ public class FilletImageView extends ImageView{
 		// 0, replacing the 45 defaults, so corners become square.
 		cornerRadiusX = a.getDimensionPixelSize(0, 0);
 		cornerRadiusY = a.getDimensionPixelSize(1, 0);
+		a.recycle();
 	}
 	
 	@SuppressLint("NewApi")
