@@ -75,7 +75,7 @@ public class FindOrderItemView extends LinearLayout
 			String moneyTextString = null;
 			String info[] = findProps.name.split("\\u0028");
 			String result = info[1].substring(0, info[1].length() - 1);
-			moneyTextString = result + "(" + timeTextString + ")";
+			moneyTextString = timeTextString != null ? result + "(" + timeTextString + ")" : result;
 			moneyText.setText(moneyTextString);
 		}
 		else
