@@ -27,13 +27,15 @@ class HierarchyChangeListener implements ViewGroup.OnHierarchyChangeListener {
             }
             ((RadioButton) child).setOnCheckedChangeListener(group.checkedChangeListener);
         } else if (parent == group && child instanceof ViewGroup) {
-            // Only the first radio button in a wrapper is wired, and the wrapper must contain one.
+            // Only the first radio button in a wrapper is wired; a wrapper without one is skipped.
             RadioButton child2 = group.findFirstRadioButton((ViewGroup) child);
-            int id = child2.getId();
-            if (id == View.NO_ID) {
-                child2.setId(child2.hashCode());
+            if (child2 != null) {
+                int id = child2.getId();
+                if (id == View.NO_ID) {
+                    child2.setId(child2.hashCode());
+                }
+                child2.setOnCheckedChangeListener(group.checkedChangeListener);
             }
-            child2.setOnCheckedChangeListener(group.checkedChangeListener);
 
         }
 
@@ -48,7 +50,9 @@ class HierarchyChangeListener implements ViewGroup.OnHierarchyChangeListener {
             ((RadioButton) child).setOnCheckedChangeListener(null);
         } else if (parent == group && child instanceof ViewGroup) {
             RadioButton child2 = group.findFirstRadioButton((ViewGroup) child);
-            child2.setOnCheckedChangeListener(null);
+            if (child2 != null) {
+                child2.setOnCheckedChangeListener(null);
+            }
         }
 
         if (passThroughListener != null)
