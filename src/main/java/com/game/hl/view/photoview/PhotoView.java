@@ -167,9 +167,10 @@ public class PhotoView extends ImageView {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 		case MotionEvent.ACTION_POINTER_UP:
-			// The drag goes on from wherever the first finger is now.
-			lastX = event.getX(0);
-			lastY = event.getY(0);
+			// The drag goes on from wherever the first finger that stays down is now.
+			int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(index);
+			lastY = event.getY(index);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (zoomed && !scaleDetector.isInProgress()) {
