@@ -7,6 +7,8 @@ import java.util.Timer;
 
 class RecordGiftServantTitleClickListener implements View.OnClickListener {
 
+	private static final Timer sResetTimer = new Timer(true);
+
 	final RecordGiftServantActivity activity;
 	RecordGiftServantTitleClickListener(RecordGiftServantActivity activity) {
 		this.activity = activity;
@@ -19,8 +21,7 @@ class RecordGiftServantTitleClickListener implements View.OnClickListener {
 		// long as the process lives.
 		if (!RecordGiftServantActivity.loadingFlag) {
 			RecordGiftServantActivity.loadingFlag = true;
-			Timer timer = new Timer();
-			timer.schedule(new RecordGiftServantResetTask(this), 2000);
+			sResetTimer.schedule(new RecordGiftServantResetTask(this), 2000);
 		} else {
 			((ListView) activity.recordList.getRefreshableView()).setSelection(0);
 		}

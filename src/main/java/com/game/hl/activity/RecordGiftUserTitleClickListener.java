@@ -7,6 +7,8 @@ import java.util.Timer;
 
 class RecordGiftUserTitleClickListener implements View.OnClickListener {
 
+	private static final Timer sResetTimer = new Timer(true);
+
 	final RecordGiftUserActivity activity;
 	RecordGiftUserTitleClickListener(RecordGiftUserActivity activity) {
 		this.activity = activity;
@@ -19,8 +21,7 @@ class RecordGiftUserTitleClickListener implements View.OnClickListener {
 		// process lives.
 		if (!RecordGiftUserActivity.loadingFlag) {
 			RecordGiftUserActivity.loadingFlag = true;
-			Timer timer = new Timer();
-			timer.schedule(new RecordGiftUserResetTask(this), 2000);
+			sResetTimer.schedule(new RecordGiftUserResetTask(this), 2000);
 		} else {
 			((ListView) activity.recordList.getRefreshableView()).setSelection(0);
 		}

@@ -9,6 +9,8 @@ import java.util.Timer;
  * The static loadingFlag holds the armed state between two taps and is shared by every instance.
  */
 class RecordWealthScrollToTopClickListener implements View.OnClickListener {
+    private static final Timer sResetTimer = new Timer(true);
+
     final RecordWealthUserActivity activity;
 
     RecordWealthScrollToTopClickListener(RecordWealthUserActivity activity) {
@@ -23,7 +25,7 @@ class RecordWealthScrollToTopClickListener implements View.OnClickListener {
         } else {
             RecordWealthUserActivity.loadingFlag = true;
             // Cleared on a Timer thread after 2000 ms.
-            new Timer().schedule(new RecordWealthTapResetTask(this), 2000L);
+            sResetTimer.schedule(new RecordWealthTapResetTask(this), 2000L);
         }
     }
 }

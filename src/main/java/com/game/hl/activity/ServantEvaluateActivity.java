@@ -39,6 +39,8 @@ import java.util.Timer;
  */
 public class ServantEvaluateActivity extends BaseActivity implements View.OnClickListener{
 	
+	private static final Timer sResetTimer = new Timer(true);
+
 	DisplayImageOptions displayOptions;
 	private RelativeLayout titleBar;
 	ImageView noneImage;
@@ -227,8 +229,7 @@ public class ServantEvaluateActivity extends BaseActivity implements View.OnClic
 		case R.id.titlebar:
 			if (exitPending == false) {
 				exitPending = true;
-				Timer timer = new Timer();
-				timer.schedule(new ResetFlagTask(this), 2000L);
+				sResetTimer.schedule(new ResetFlagTask(this), 2000L);
 			} else {
 				commentList.setSelection(0);
 			}

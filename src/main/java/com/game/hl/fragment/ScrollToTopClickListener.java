@@ -5,6 +5,8 @@ import android.view.View;
 import java.util.Timer;
 
 class ScrollToTopClickListener implements View.OnClickListener {
+    private static final Timer sResetTimer = new Timer(true);
+
     final UserChatFragment fragment;
 
     ScrollToTopClickListener(UserChatFragment fragment) {
@@ -17,8 +19,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
         // the list to the top.
         if (!UserChatFragment.sFlag) {
             UserChatFragment.sFlag = true;
-            Timer timer = new Timer();
-            timer.schedule(new ResetFlagTask(this), 2000);
+            sResetTimer.schedule(new ResetFlagTask(this), 2000);
         } else {
             // 快速双击的点击事件回调
             fragment.contactList.setSelection(0);

@@ -5,6 +5,8 @@ import android.view.View;
 import java.util.Timer;
 
 class ScrollToTopClickListener2 implements View.OnClickListener {
+	private static final Timer sResetTimer = new Timer(true);
+
 	final ServantChatFragment owner;
 
 	ScrollToTopClickListener2(ServantChatFragment owner) {
@@ -17,10 +19,8 @@ class ScrollToTopClickListener2 implements View.OnClickListener {
 		// The first tap only arms the flag. A second tap within 2000 ms jumps to row 0.
 		if (!ServantChatFragment.sFlag) {
 			ServantChatFragment.sFlag = true;
-			Timer timer = new Timer();
-			// Each arming tap creates its own Timer, whose thread clears the static flag after
-			// 2000 ms.
-			timer.schedule(new ScrollToTopResetTask(this), 2000);
+			// A shared daemon Timer's thread clears the static flag after 2000 ms.
+			sResetTimer.schedule(new ScrollToTopResetTask(this), 2000);
 		} else {
 			owner.contactList.setSelection(0);
 		}

@@ -10,6 +10,8 @@ import java.util.Timer;
  * the top.
  */
 class ScrollToTopListener implements View.OnClickListener {
+		private static final Timer sResetTimer = new Timer(true);
+
 		final OrderListFragment fragment;
 
 		ScrollToTopListener(OrderListFragment pOrderListFragment) {
@@ -20,8 +22,7 @@ class ScrollToTopListener implements View.OnClickListener {
 		public void onClick(View v) {
 			if (!OrderListFragment.clickLocked) {
 				OrderListFragment.clickLocked = true;
-				Timer timer = new Timer();
-				timer.schedule(new ResetClickFlagTask(this), 2000L);
+				sResetTimer.schedule(new ResetClickFlagTask(this), 2000L);
 			} else {
 				((ListView) fragment.listView.getRefreshableView())
 						.setSelection(0);
