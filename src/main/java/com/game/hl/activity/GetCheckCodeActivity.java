@@ -111,4 +111,13 @@ public class GetCheckCodeActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 }
