@@ -26,8 +26,8 @@ class FeedbackTextWatcher implements TextWatcher {
 		if (lastText.length() > activity.maxLength) {
 			// With the cursor at 121 and no selection, this removes index 120.
 			arg0.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
-			// setText moves the cursor, so the saved position is restored afterwards.
+			int tempSelection = selectionStart - 1;
+			// setText moves the cursor, so it is then placed where the removed text began.
 			activity.feedbackEdit.setText(arg0);
 			activity.feedbackEdit.setSelection(tempSelection);
 		}

@@ -22,11 +22,11 @@ class GroupSendTextWatcher implements TextWatcher  {
     int remaining = activity.maxLength - editable.length();
     this.selStart = this.activity.messageEdit.getSelectionStart();
     this.selEnd = this.activity.messageEdit.getSelectionEnd();
-    // Over the limit: drop the character just typed and restore the cursor
+    // Over the limit: drop the character just typed and put the cursor where it was removed
     if (lastText.length() > activity.maxLength) {
       // Removes the character just before the cursor, together with any selected range.
       editable.delete(this.selStart - 1, this.selEnd);
-      int selection = this.selStart;
+      int selection = this.selStart - 1;
       // Calling setText runs this watcher again on the trimmed text.
       this.activity.messageEdit.setText(editable);
       this.activity.messageEdit.setSelection(selection);

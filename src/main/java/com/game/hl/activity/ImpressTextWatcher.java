@@ -21,11 +21,11 @@ class ImpressTextWatcher implements TextWatcher {
     int remaining = this.activity.avatarRadius - editable.length();
     this.selStart = this.activity.contentEdit.getSelectionStart();
     this.selEnd = this.activity.contentEdit.getSelectionEnd();
-    // Over the limit: drop the character just typed and restore the cursor
+    // Over the limit: drop the character just typed and put the cursor where it was removed
     if (this.lastText.length() > this.activity.avatarRadius) {
       // Removes the character just before the cursor, together with any selected range.
       editable.delete(this.selStart - 1, this.selEnd);
-      int selection = this.selStart;
+      int selection = this.selStart - 1;
       // Calling setText runs this watcher again on the trimmed text.
       this.activity.contentEdit.setText(editable);
       this.activity.contentEdit.setSelection(selection);
