@@ -134,7 +134,9 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			in = new FileInputStream(path);
 			bitmap = BitmapFactory.decodeStream(in, null, opts);
 			in.close();
-			System.out.println("图片缩略图高度" + bitmap.getHeight() + "宽度" + bitmap.getWidth());
+			if (bitmap != null) {
+				System.out.println("图片缩略图高度" + bitmap.getHeight() + "宽度" + bitmap.getWidth());
+			}
 		} catch (IOException ex) {
 		}
 		return bitmap;
@@ -324,6 +326,7 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			player.release();
 		}
 		playing = false;
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 	}
 
 	public void playVoice(String filePath) {
@@ -386,6 +389,9 @@ public class AuthentActivity extends BaseActivity implements View.OnClickListene
 			if (capturedPaths != null) {
 				Bitmap bitmap = loadThumbnail(capturedPaths.value);
 				Bitmap bitmap1 = loadThumbnail(capturedPaths.key);
+				if (bitmap == null || bitmap1 == null) {
+					return;
+				}
 				Log.i("dsasfsfsfsf", "bitmap.getWidth()" + bitmap.getWidth());
 				Log.i("dsasfsfsfsf", "bitmap.getHeight()" + bitmap.getHeight());
 				Log.i("dsasfsfsfsf", "bitmap1.getWidth()" + bitmap1.getWidth());

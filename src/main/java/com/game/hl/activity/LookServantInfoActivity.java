@@ -528,9 +528,9 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 	}
 	
 	/**
-	 * Age is the current year minus the text before the first "-", which must parse as an integer;
-	 * month and day are ignored and a future year clamps to 0. E.g. a birthday ten years before
-	 * the current year returns "10" whatever its month.
+	 * Age is the current year minus the text before the first "-"; an empty or non-numeric year
+	 * gives 0. Month and day are ignored and a future year clamps to 0. E.g. a birthday ten
+	 * years before the current year returns "10" whatever its month.
 	 */
 	public String calculateAge(String dateText) {
 		
@@ -539,7 +539,12 @@ public class LookServantInfoActivity extends BaseActivity implements View.OnClic
 		
 		String datas[] = dateText.split("-");
 		
-		int diff = year - Integer.valueOf(datas[0]);
+		int diff;
+		try {
+			diff = year - Integer.valueOf(datas[0]);
+		} catch (NumberFormatException e) {
+			diff = 0;
+		}
 		
 		diff = diff > 0 ? diff : 0;
 
@@ -768,7 +773,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			voicePlaying = true;
 			mediaPlayer.start();
 			startVoiceAnimation();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
          
 	}
 

@@ -64,9 +64,12 @@ public class ServantAddPhotoActivity extends BaseActivity implements View.OnClic
 		}
 		f.createNewFile();
 		FileOutputStream fOut = new FileOutputStream(f);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-		fOut.flush();
-		fOut.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			fOut.flush();
+		} finally {
+			fOut.close();
+		}
 		// The bitmap is recycled, so callers must not draw or reuse it after this returns.
 		bitmap.recycle();
 		System.gc();

@@ -120,6 +120,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			// uses up the stream, which is why the second decode opens the file again.
 			opts.inJustDecodeBounds = true;
 			bmp = BitmapFactory.decodeStream(fs, null, opts);
+			fs.close();
 			int outWidth = opts.outWidth;
 			int outHeight = opts.outHeight;
 			System.out.println("图片真实高度" + outHeight + "宽度" + outWidth);
@@ -139,11 +140,15 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			opts = new BitmapFactory.Options();
 			opts.inSampleSize = inSampleSize;
 
-			bmp = BitmapFactory.decodeStream(new FileInputStream(path), null, opts);
+			fs = new FileInputStream(path);
+			bmp = BitmapFactory.decodeStream(fs, null, opts);
+			fs.close();
 
-			System.out.println("图片缩略图高度" + bmp.getHeight() + "宽度" + bmp.getWidth());
+			if (bmp != null) {
+				System.out.println("图片缩略图高度" + bmp.getHeight() + "宽度" + bmp.getWidth());
+			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return bmp;
 	}
@@ -249,6 +254,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			mediaPlayer.release();
 		}
 		isPlaying = false;
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 	}
 
 	/** 开始播放录音 */
@@ -283,6 +289,8 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			mediaPlayer.start();
 			startListenAnimation();
 		} catch (Exception e) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -303,6 +311,9 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			if (pathInfo != null) {
 				Log.i("aeolos", pathInfo.value);
 				Bitmap bm = decodeSampledBitmap(pathInfo.value);
+				if (bm == null) {
+					return;
+				}
 				Matrix matrix = new Matrix();
 				int w = bm.getWidth();
 				int h = bm.getHeight();

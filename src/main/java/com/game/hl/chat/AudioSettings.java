@@ -141,6 +141,7 @@ public class AudioSettings implements View.OnClickListener {
 			voiceIcon.setImageResource(R.drawable.chatto_voice_playing);
 		}
 		isPlaying = false;
+		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 		currentPlayer = null;
 		((ChatActivity) activity).playMsgId = null;
 		adapter.notifyDataSetChanged();
