@@ -659,7 +659,7 @@ public class MessageAdapter extends BaseAdapter{
 						&& !contact.getLevel().equals("")) {
 					try {
 						int level = Integer.parseInt(contact.getLevel()); // 等级
-						if(contact.getChatUserType().equals("2")){
+						if(contact.getChatUserType() != null && contact.getChatUserType().equals("2")){
 							holder.levelIcon.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().maleGradeIcons[level]));
 						}else{
 							holder.levelIcon.setImageDrawable(activity.getResources().getDrawable(UserData.getInstance().femaleGradeIcons[level]));

@@ -448,7 +448,7 @@ public class MessageNotifier {
                 contact.save();
             }
             if (!uid.equals("1") && !uid.equals(UserData.getInstance().serviceAccount)) {
-                if (contact.getServiceSave().equals("0") || contact.getServiceSave() == null) {
+                if (contact.getServiceSave() == null || contact.getServiceSave().equals("0")) {
                     AuthHelper.checkAuth(appContext, uid);
                 }
             }
