@@ -20,9 +20,9 @@ class ItemLongClickHandler implements
 		// The position is captured into the confirm dialog's listener now, not when the user
 		// confirms.
 		owner.confirmDelete(position);
-		// The long press is reported as not consumed, so the list may still deliver an ordinary
+		// The long press is reported as consumed, so the list does not deliver an ordinary
 		// click on release.
-		return false;
+		return true;
 	}
 
 }
