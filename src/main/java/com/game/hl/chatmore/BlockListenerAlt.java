@@ -30,6 +30,7 @@ class BlockListenerAlt implements View.OnClickListener {
             dialog.dismiss();
         } catch (EaseMobException e) {
             e.printStackTrace();
+            CommonUtils.showToast(fragment.getActivity(), "加入黑名单失败，请稍后重试");
         }
     }
 }

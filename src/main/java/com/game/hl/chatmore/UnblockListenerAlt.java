@@ -30,6 +30,7 @@ class UnblockListenerAlt implements View.OnClickListener {
             fragment.blackButton.setBackgroundResource(R.drawable.chat_btn_more_blacklist);
         } catch (EaseMobException e) {
             e.printStackTrace();
+            CommonUtils.showToast(fragment.getActivity(), "解除拉黑失败");
         }
     }
 }
