@@ -67,7 +67,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	final void returnToLogin() {
-		if (getApplicationContext().getClass() == LoginActivity.class)
+		if (this.getClass() == FirstActivity.class)
 			runOnUiThread(new LoginFailedDialogRunnable(this));
 	}
 	

@@ -248,7 +248,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	}
 
 	final void returnToLogin() {
-		if (getApplicationContext().getClass() == LoginActivity.class)
+		if (this.getClass() == GuideActivity.class)
 			runOnUiThread(new GuideShowLoginFailedTask(this));
 	}
 }
