@@ -41,12 +41,12 @@ class AssessUserInfoCallback implements ResponseCallback {
 					activity.noneText1.setVisibility(View.VISIBLE);
 					activity.noneText2.setVisibility(View.VISIBLE);
 				}
-				// Type "1" replaces the user infos. Other types append them and raise assessType
-				// by one, so 2 becomes 3.
+				// The user infos are replaced for every type. Types other than "1" also raise
+				// assessType by one, so 2 becomes 3.
 				if (type.equals("1")) {
 					activity.adapter.userInfos = resp.data;
 				} else {
-					activity.adapter.userInfos.addAll(resp.data);
+					activity.adapter.userInfos = resp.data;
 					++activity.assessType;
 				}
 				activity.adapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ class UserBaseInfoCallback implements ResponseCallback {
 					// both at the same position.
 					activity.adapter.userInfos = resp.data;
 				} else {
-					activity.adapter.userInfos.addAll(resp.data);
+					activity.adapter.userInfos = resp.data;
 					// The page counter advances only after a load-more succeeds, so a failed page
 					// is requested again with the same number.
 					activity.assessType++;

@@ -42,12 +42,12 @@ class UserInfoCallback implements ResponseCallback {
 				}
 
 				// The adapter pairs userList with assessList by index, so their order must match.
-				// Page "1" replaces the list. Later pages append to it and advance initialPage, so
-				// the next pull-up asks for the following page.
+				// The reply covers every session assessment, so it replaces the list. Later pages
+				// also advance initialPage, so the next pull-up asks for the following page.
 				if (pageFlag.equals("1")) {
 					activity.adapter.userList = response.data;
 				} else {
-					activity.adapter.userList.addAll(response.data);
+					activity.adapter.userList = response.data;
 					activity.initialPage++;
 				}
 				activity.adapter.notifyDataSetChanged();
