@@ -43,6 +43,9 @@ import org.json.JSONObject;
 		 */
 		@Override
 	    public void onBeanResponse(BaseResponseBean bean) {
+	    	if(fragment.getActivity()==null){
+	    		return;
+	    	}
 	    	fragment.dismissLoading();
 	    	
 	    	if(bean!=null){
@@ -140,6 +143,9 @@ import org.json.JSONObject;
 	    }
 	    	@Override
 			public void onJsonResponse(JSONObject jsonObject) {
+			 if(fragment.getActivity()==null){
+				 return;
+			 }
 			 CommonUtils.showToast(fragment.getActivity(),"接单失败，请检查您的网络状态!");
 			 fragment.dismissLoading();
 			}
