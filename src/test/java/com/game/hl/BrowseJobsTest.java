@@ -220,6 +220,11 @@ public class BrowseJobsTest extends AppTestBase {
         JsonObject jie = api("user/login", "", "", "tel", "13800000003", "passwd", "123456").getAsJsonObject("data");
         api("servant/assess", "10003", jie.get("token").getAsString(), "sid", "10001", "content", "声音很好听");
         MainActivity main = registerAndLogIn("13900000008");
+        // "More photos" on a profile that servant/info didn't fill (no such servant) does nothing.
+        LookServantInfoActivity missing = launch(LookServantInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", "10099"));
+        waitUntil(() -> "用户不存在".equals(lastToast()));
+        click(missing, R.id.photo_more_btn);
         LookServantInfoActivity info = openProfile(main, "小美");
 
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1996), text(info.findViewById(R.id.age_info)));

@@ -144,6 +144,7 @@ public class OrderChatJobsTest extends AppTestBase {
         waitUntil(() -> orders.getAdapter().getCount() == 1);
         row(orders, 0).findViewById(R.id.find_order_stadus_btn).performClick();
         waitUntil(() -> ShadowToast.showedToast(main.getString(toast)));
+        assertEquals(main.getString(toast), lastToast());
         settle(1500); // AcceptOrderRefresher's greeting, 1 s later
         logout();
     }
@@ -294,7 +295,7 @@ public class OrderChatJobsTest extends AppTestBase {
         int before = list.getAdapter().getCount(), had = EMServer.messages(SERVANT, uid).size();
 
         EditText input = chat.findViewById(R.id.et_sendmessage);
-        input.setText("不要赌博");
+        input.setText("不要赌博机"); // "赌博" is a word, "赌博机器" too: only "赌博" is masked
         click(chat, R.id.btn_send);
         click(chat, R.id.iv_emoticons_normal);
         waitUntil(() -> chat.findViewById(R.id.gridview) != null);
@@ -320,7 +321,7 @@ public class OrderChatJobsTest extends AppTestBase {
         List<String> kinds = new ArrayList<>();
         for (EMMessage m : got.subList(got.size() - 4, got.size()))
             kinds.add(m.getType() == EMMessage.Type.TXT ? ((TextMessageBody) m.getBody()).getMessage() : m.getType().name());
-        assertTrue(kinds.toString(), kinds.containsAll(List.of("不要**", "[ee_1]", "VOICE", "IMAGE")));
+        assertTrue(kinds.toString(), kinds.containsAll(List.of("不要**机", "[ee_1]", "VOICE", "IMAGE")));
         logout();
 
         // The servant reads them (unread 4 in its chat tab) and replies.

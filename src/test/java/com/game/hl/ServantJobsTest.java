@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import com.game.hl.activity.ServantRemarkNameAcitivty;
 import com.game.hl.activity.SplashActivity;
 import com.game.hl.activity.UpdateAuthentActivity;
 import com.game.hl.activity.UserLinkmanActivity;
+import com.game.hl.core.ChatContact;
 import com.game.hl.core.MessageRecord;
 import com.game.hl.core.UserSession;
 import com.game.hl.fragment.ServantMeFragment;
@@ -332,6 +334,10 @@ public class ServantJobsTest extends AppTestBase {
         // Online status: "waiting" (3) -> user/update online_state.
         click(info, R.id.me_modify_onine_status_text);
         ChangeOnlineStatusActivity status = next(ChangeOnlineStatusActivity.class);
+        CompoundButton current = status.findViewById(R.id.btnNormal);
+        assertTrue(current.isChecked());
+        current.performClick(); // the status already set stays checked
+        assertTrue(current.isChecked());
         click(status, R.id.layout_wait);
         waitUntil(status::isFinishing);
         assertEquals("更改状态成功", lastToast());
@@ -453,6 +459,17 @@ public class ServantJobsTest extends AppTestBase {
                 assertEquals(expected, got.get(got.size() - 1));
             }
         }
+
+        // A contact deleted in edit mode is left out of the next mass message.
+        ListView list = linkman.findViewById(R.id.chat_contacts_listView);
+        click(linkman, R.id.contact_editor);
+        int rowOfA = a[0].equals(((ChatContact) list.getAdapter().getItem(0)).getUserId()) ? 0 : 1;
+        list.getChildAt(rowOfA).findViewById(R.id.linkman_checkbox).performClick();
+        click(linkman, R.id.contact_delete_text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        click(linkman, R.id.chat_contacts_mass_layout);
+        assertEquals(List.of(b[0]), next(GroupSendMessageAvtivity.class).getIntent().getStringArrayListExtra("uids"));
     }
 
     /** Press and hold the record button for 5 s. */

@@ -329,6 +329,8 @@ public class StartJobsTest extends AppTestBase {
         ActiveRuleActivity rule = next(ActiveRuleActivity.class);
         assertEquals("http://portal.example/upload/html5/html/Activity.html",
                 shadowOf((WebView) rule.findViewById(R.id.webview)).getLastLoadedUrl());
+        click(rule, R.id.back_btn);
+        assertTrue(rule.isFinishing());
         click(set, R.id.version_update);
         waitToast("当前已是最新版.");
     }
