@@ -73,7 +73,7 @@ public class AcceptOrderActivity extends BaseActivity {
         animImage1.startAnimation(leftAnim1);
         stepHandler1.postDelayed(new AcceptOrderAnimTask(AcceptOrderActivity.this), 1000);
         stepHandler2.postDelayed(new AcceptOrderAnimRunnable(AcceptOrderActivity.this), 2000);
-        stepHandler3.postDelayed(new AcceptOrderAnimRunnable2(AcceptOrderActivity.this), 1);
+        stepHandler3.postDelayed(new AcceptOrderFirstRightAnimRunnable(AcceptOrderActivity.this), 1);
         stepHandler4.postDelayed(new StartAnimationRunnable(AcceptOrderActivity.this), 1000);
         stepHandler5.postDelayed(new AcceptOrderAnimationTask(AcceptOrderActivity.this), 2000);
     }

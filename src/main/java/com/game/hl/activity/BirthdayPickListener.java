@@ -2,7 +2,7 @@ package com.game.hl.activity;
 
 import com.game.hl.R;
 import com.game.hl.utils.CommonUtils;
-import com.game.hl.utils.DateUtils2;
+import com.game.hl.utils.DateFormatUtils;
 import com.game.hl.view.OnValueSelectedListener;
 
 class BirthdayPickListener implements OnValueSelectedListener {
@@ -15,7 +15,7 @@ class BirthdayPickListener implements OnValueSelectedListener {
     @Override
     public void onValueSelected(String value) {
         // Today's date in the same pattern, so both strings parse alike.
-        String cDate = DateUtils2.getCurrentDate("yyyy-MM-dd");
+        String cDate = DateFormatUtils.getCurrentDate("yyyy-MM-dd");
         try {
             // A date after today is rejected with a toast. If parsing fails, the check is skipped
             // and the value is accepted.

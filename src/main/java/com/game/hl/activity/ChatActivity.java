@@ -1498,7 +1498,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 			PromptDialog promptDialog = new PromptDialog(
 					this, "温馨提示", "你已经问了好几个真心话，等待对方回复了再问吧");
 			promptDialog.setSureText("确定");
-			DialogDismissListener2 dialogDismissListener2 = new DialogDismissListener2(this, promptDialog);
+			QuestionLimitDialogDismissListener dialogDismissListener2 = new QuestionLimitDialogDismissListener(this, promptDialog);
 			promptDialog.setSureListener(dialogDismissListener2);
 			promptDialog.show();
 		}

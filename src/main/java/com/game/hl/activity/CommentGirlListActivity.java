@@ -63,7 +63,7 @@ public class CommentGirlListActivity extends BaseActivity {
     listView.setOnItemClickListener(new AssessItemClickListener(this));
 
     findViewById(R.id.back_btn).setOnClickListener(
-        new FinishClickListener2(this));
+        new CommentGirlBackListener(this));
     titleBar.setOnClickListener(new ScrollToTopClickListener(this));
   }
 

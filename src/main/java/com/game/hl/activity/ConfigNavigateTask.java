@@ -33,7 +33,7 @@ class ConfigNavigateTask implements Runnable{
 
             } else {
                 AuthHelper.prepare();
-                MessageNotifier.getInstance().login2(new ChatLoginCallback2(this));
+                MessageNotifier.getInstance().login2(new ReturningUserChatLoginCallback(this));
             }
         }
     }

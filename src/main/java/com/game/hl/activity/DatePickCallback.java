@@ -2,7 +2,7 @@ package com.game.hl.activity;
 
 import com.game.hl.R;
 import com.game.hl.utils.CommonUtils;
-import com.game.hl.utils.DateUtils2;
+import com.game.hl.utils.DateFormatUtils;
 import com.game.hl.view.OnValueSelectedListener;
 
 class DatePickCallback implements OnValueSelectedListener {
@@ -15,7 +15,7 @@ class DatePickCallback implements OnValueSelectedListener {
 
 	@Override
 	public void onValueSelected(String value) {
-		String currentDate = DateUtils2.formatNow("yyyy-MM-dd");
+		String currentDate = DateFormatUtils.formatNow("yyyy-MM-dd");
 		try {
 			// Dates after today are rejected with a toast. If parsing fails, the value is still
 			// accepted.

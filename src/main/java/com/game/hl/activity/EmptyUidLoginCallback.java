@@ -11,9 +11,9 @@ import com.game.hl.utils.CommonUtils;
  * empty "uids" extra.
  */
 class EmptyUidLoginCallback implements EMCallBack{
-    final ContactListCallback2 parent;
+    final SplashContactListCallback parent;
 
-    EmptyUidLoginCallback(ContactListCallback2 parent) {
+    EmptyUidLoginCallback(SplashContactListCallback parent) {
         this.parent=parent;
     }
 

@@ -71,7 +71,7 @@ public class GetCheckCodeActivity extends BaseActivity implements
 		} else {
 			showProgressHUD("");
 			RequestHelper.getInstance().send(this, new SendCodeReq(str),
-					SendCodeResp.class, new SendCodeCallback2(this));
+					SendCodeResp.class, new ForgotPasswordSendCodeCallback(this));
 		}
 	}
 

@@ -33,7 +33,7 @@ class GuideTalkLoginCallback implements EMCallBack {
 
   @Override
   public void onSuccess() {
-    this.callback.activity.runOnUiThread(new GuideSaveUserInfoTask2(this));
+    this.callback.activity.runOnUiThread(new GuideUpdateSaveUserInfoTask(this));
     this.callback.activity.dissmisProgressHUD();
     // The account name entered on the guide becomes the session nickname.
     UserSession.getInstance().setNickname(this.callback.account);

@@ -16,7 +16,7 @@ class LoginFailedDialogRunnable implements Runnable {
 	public void run() {
 		PromptDialog dialog = new PromptDialog(activity, "提示", "登录失败，请重新登录");
 		dialog.setSureText("确定");
-		dialog.setSureListener(new DialogDismissListener3(this, dialog));
+		dialog.setSureListener(new FirstLoginFailedDismissListener(this, dialog));
 		dialog.show();
 	}
 }

@@ -17,7 +17,7 @@ class LoginFailedTask implements Runnable {
     PromptDialog promptDialog = new PromptDialog(this.activity, "提示", "登录失败，请重新登录");
     promptDialog.setSureText("确定");
     // The OK button only closes the dialog.
-    promptDialog.setSureListener(new LoginFailedDialogDismissListener2(this, promptDialog));
+    promptDialog.setSureListener(new LoginScreenFailedDialogDismissListener(this, promptDialog));
     promptDialog.show();
   }
 }

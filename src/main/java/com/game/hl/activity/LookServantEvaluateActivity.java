@@ -107,7 +107,7 @@ public class LookServantEvaluateActivity extends BaseActivity {
 	public void bindListeners() {
 		scrollView.setOnRefreshListener(new LookServantEvaluatePullListener(this));
 		findViewById(R.id.back_btn).setOnClickListener(new LookServantEvaluateBackListener(this));
-		titleBar.setOnClickListener(new ScrollToTopClickListener2(this));
+		titleBar.setOnClickListener(new LookServantEvaluateScrollToTopClickListener(this));
 	}
 
 	@Override

@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		showProgressHUD("");
 		RequestHelper.getInstance().send(this,
 				new GetManyUserBaseInfoReq(imUser),
-				GetManyUserBaseInfoResp.class, new UserInfoCallback2(this));
+				GetManyUserBaseInfoResp.class, new ContactUserInfoCallback(this));
 	}
 
 	private void initViews() {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		RequestHelper.getInstance().send(this,
 				new GetManyServantBaseInfoReq(imUser),
 				GetManyServantBaseInfoResp.class,
-				new ServantInfoCallback2(this));
+				new ContactServantInfoCallback(this));
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		PromptDialog dialog = new PromptDialog(MainActivity.this, "恭喜恭喜",
 				"第一次登录赠送20真心\n用于聊天使用\n现在去找你喜欢的人吧");
 		dialog.setSureText("朕知道了");
-		dialog.setSureListener(new DialogDismissListener4(this, dialog));
+		dialog.setSureListener(new RegisterGiftDialogDismissListener(this, dialog));
 		dialog.show();
 	}
 

@@ -42,22 +42,22 @@ class PhotoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PhotoViewHolder2 holder;
-		// Each row is inflated once and then reused through the PhotoViewHolder2 kept in its tag.
+		ServantAddPhotoViewHolder holder;
+		// Each row is inflated once and then reused through the ServantAddPhotoViewHolder kept in its tag.
 		if(convertView == null){
 			convertView = View.inflate(activity, R.layout.servant_add_photo_item, null);
-			holder = new PhotoViewHolder2(this);
+			holder = new ServantAddPhotoViewHolder(this);
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.servant_add_photo_humb);
 			convertView.setTag(holder);
 		} else {
-			holder = (PhotoViewHolder2)convertView.getTag();
+			holder = (ServantAddPhotoViewHolder)convertView.getTag();
 		}
 	
 		ImageLoader.getInstance().displayImage(photos.get(position).getThumburl(), holder.thumbnail, activity.displayOptions);
 		
 		// Listeners are replaced on every bind because a recycled view must act on its new
 		// position, not the one it was created for.
-		holder.thumbnail.setOnClickListener(new PhotoClickListener2(this, position));
+		holder.thumbnail.setOnClickListener(new ServantAddPhotoClickListener(this, position));
 		holder.thumbnail.setOnLongClickListener(new PhotoLongClickListener(this, position));
 		return convertView;
 	}

@@ -4,9 +4,9 @@ package com.game.hl.activity;
  * Runs on the UI thread and shows the splash screen's network-error view.
  */
 class ReturnToSplashTask implements Runnable{
-    final ChatLoginCallback2 parent;
+    final ReturningUserChatLoginCallback parent;
 
-    ReturnToSplashTask(ChatLoginCallback2 callback) {
+    ReturnToSplashTask(ReturningUserChatLoginCallback callback) {
         parent=callback;
     }
 

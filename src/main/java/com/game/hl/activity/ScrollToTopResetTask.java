@@ -3,13 +3,13 @@ package com.game.hl.activity;
 import java.util.TimerTask;
 
 /**
- * Closes the double-tap window opened by ScrollToTopClickListener2.
+ * Closes the double-tap window opened by LookServantEvaluateScrollToTopClickListener.
  */
 class ScrollToTopResetTask extends TimerTask {
 
-	final ScrollToTopClickListener2 clickListener2;
+	final LookServantEvaluateScrollToTopClickListener clickListener2;
 	
-	ScrollToTopResetTask(ScrollToTopClickListener2 clickListener) {
+	ScrollToTopResetTask(LookServantEvaluateScrollToTopClickListener clickListener) {
 		clickListener2 = clickListener;
 	}
 

@@ -7,9 +7,9 @@ import com.game.hl.utils.AuthHelper;
  * Runs on the UI thread and logs in with the session's current user id.
  */
 class ShowUserInfoTask implements Runnable{
-    final ChatLoginCallback2 parent;
+    final ReturningUserChatLoginCallback parent;
 
-    ShowUserInfoTask(ChatLoginCallback2 callback) {
+    ShowUserInfoTask(ReturningUserChatLoginCallback callback) {
         parent=callback;
     }
 

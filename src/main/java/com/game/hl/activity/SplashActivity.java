@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
     public void requestContactList(String userId, String token) {
         ContactListReq req = new ContactListReq(userId, token);
         RequestHelper.getInstance().send(mContext, req,
-                ContactListResp.class, new ContactListCallback2(this));
+                ContactListResp.class, new SplashContactListCallback(this));
     }
 
     /**

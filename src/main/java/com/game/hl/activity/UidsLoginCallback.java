@@ -11,10 +11,10 @@ import com.game.hl.utils.CommonUtils;
  * screen as the "uids" extra.
  */
 class UidsLoginCallback implements EMCallBack{
-    final ContactListCallback2 parent;
+    final SplashContactListCallback parent;
     final String uids;
 
-    UidsLoginCallback(ContactListCallback2 parent, String uids) {
+    UidsLoginCallback(SplashContactListCallback parent, String uids) {
         this.parent=parent;
         this.uids=uids;
     }

@@ -155,7 +155,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 
 	private void bindListeners() {
 		voiceRecorder = new VoiceRecorder(handler);
-		pressToSpeakBtn.setOnTouchListener(new VoiceTouchListener2(this));
+		pressToSpeakBtn.setOnTouchListener(new UpdateAuthentVoiceTouchListener(this));
 		pressToListenView.setOnClickListener(this);
 		
 		submitBtn.setOnClickListener(this);

@@ -322,8 +322,8 @@ public class UserInfoActivity extends BaseActivity implements
                 null, null, null,
                 photoFile, null, null);
 
-        final UpdateUserInfoCallback2 requestListener =new
-                UpdateUserInfoCallback2(this, nickname, desp, photoFile);
+        final UserInfoSaveCallback requestListener =new
+                UserInfoSaveCallback(this, nickname, desp, photoFile);
 
         RequestHelper.getInstance().send(
                 this,

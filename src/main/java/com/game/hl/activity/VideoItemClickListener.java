@@ -73,7 +73,7 @@ class VideoItemClickListener implements View.OnClickListener {
 		} else if (!UserSession.getInstance()
 				.getMemberState().equals("1")) {
 			// filterType and selectedIndex carry this choice to BuyConfirmCallback and
-			// BuyVideoCallback2.
+			// VideoListBuyVideoCallback.
 			adapter.activity.filterType = adapter.videos
 					.get(position).getVideo_id();
 			adapter.activity.selectedIndex = position;

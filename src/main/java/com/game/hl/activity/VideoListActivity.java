@@ -76,7 +76,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         showProgressHUD("");
         BuyVedioReq buyReq = new BuyVedioReq(price, vid);
         RequestHelper.getInstance().send(this, buyReq, BuyVedioResp.class,
-                new BuyVideoCallback2(this, price));
+                new VideoListBuyVideoCallback(this, price));
     }
 
     @Override

@@ -62,8 +62,8 @@ public class VideoShowActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        videoView.setOnPreparedListener(new VideoPreparedListener2(this));
-        videoView.setOnCompletionListener(new VideoCompletionListener2(this));
+        videoView.setOnPreparedListener(new VideoShowPreparedListener(this));
+        videoView.setOnCompletionListener(new VideoShowCompletionListener(this));
     }
 
     @Override

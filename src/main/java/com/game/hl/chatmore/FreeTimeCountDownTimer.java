@@ -3,7 +3,7 @@ package com.game.hl.chatmore;
 import android.os.CountDownTimer;
 
 import com.game.hl.utils.CommonUtils;
-import com.game.hl.utils.DateUtils2;
+import com.game.hl.utils.DateFormatUtils;
 
 /**
  * Writes to fragment.timeText, so the fragment's views must exist before start() and the timer
@@ -24,7 +24,7 @@ class FreeTimeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        String formatValue = DateUtils2.formatDuration(millisUntilFinished / 1000);
+        String formatValue = DateFormatUtils.formatDuration(millisUntilFinished / 1000);
         // A blank formatted value counts as time up, the same as onFinish.
         if (CommonUtils.isBlank(formatValue)) {
             fragment.timeText.setText("时间到");

@@ -14,7 +14,7 @@ import com.game.hl.R;
 import com.game.hl.core.ChatContact;
 import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.messaging.UserData;
-import com.game.hl.utils.DateUtils2;
+import com.game.hl.utils.DateFormatUtils;
 import com.game.hl.utils.SmileUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -135,7 +135,7 @@ class ConversationAdapter extends BaseAdapter {
             if (conversation.getAllMsgCount() > 0) {
                 Spannable span = SmileUtils.getSmiledText(fragment.getMyContext(), summary);
                 holder.promptText.setText(span, TextView.BufferType.SPANNABLE);
-                holder.timeText.setText(DateUtils2.formatTime(time));
+                holder.timeText.setText(DateFormatUtils.formatTime(time));
             } else {
                 holder.promptText.setText("有问题找客服。等你呦。");
                 holder.timeText.setText(" ");

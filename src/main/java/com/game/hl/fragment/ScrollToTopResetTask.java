@@ -3,9 +3,9 @@ package com.game.hl.fragment;
 import java.util.TimerTask;
 
 class ScrollToTopResetTask extends TimerTask {
-	private final ScrollToTopClickListener2 owner;
+	private final ServantChatScrollToTopClickListener owner;
 
-	ScrollToTopResetTask(ScrollToTopClickListener2 owner) {
+	ScrollToTopResetTask(ServantChatScrollToTopClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -151,7 +151,7 @@ public class ServantChatFragment extends BaseFragment {
 
 	/**
 	 * uid "1" and the service account open the chat directly, logging in first if needed. Any
-	 * other uid first fetches chat info with request type "2", and ChatInfoCallback2 carries
+	 * other uid first fetches chat info with request type "2", and ServantChatInfoCallback carries
 	 * on with the cached contact.
 	 */
 	public void openChat(final String uid, final String userName) {
@@ -170,7 +170,7 @@ public class ServantChatFragment extends BaseFragment {
 		} else {
 			ChatContact chatContact = MessageNotifier.getInstance()
 					.getContact(uid);
-			ChatInfoCallback2 callBack = new ChatInfoCallback2(this,uid, chatContact);
+			ServantChatInfoCallback callBack = new ServantChatInfoCallback(this,uid, chatContact);
 			RequestHelper.getInstance().send(getActivity(),
 					new GetChatInfoReq(uid, "2"), GetChatInfoResp.class,
 					callBack);
@@ -198,7 +198,7 @@ public class ServantChatFragment extends BaseFragment {
 		contactList
 				.setOnItemLongClickListener(new ItemLongClickHandler(this));
 
-		titleLayout.setOnClickListener(new ScrollToTopClickListener2(this));
+		titleLayout.setOnClickListener(new ServantChatScrollToTopClickListener(this));
 	}
 
 	

@@ -16,7 +16,7 @@ import com.game.hl.entity.reponseBean.GetChatInfoResp;
 import com.game.hl.entity.requestBean.GetChatInfoReq;
 import com.game.hl.messaging.MessageNotifier;
 import com.game.hl.messaging.UserData;
-import com.game.hl.utils.DateUtils2;
+import com.game.hl.utils.DateFormatUtils;
 import com.game.hl.utils.SmileUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -149,7 +149,7 @@ public class ChatContactItemView extends LinearLayout {
 				span = SmileUtils.getSmiledText(context, summary);
 				// 设置内容
 				promptView.setText(span, TextView.BufferType.SPANNABLE);
-				timeView.setText(DateUtils2.formatTime(startTime));
+				timeView.setText(DateFormatUtils.formatTime(startTime));
 			} else {
 				promptView.setText("有问题找客服。等你呦。");
 				timeView.setText(" ");

@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Holds the values that were sent from the user's info screen, so the session is updated only
  * after the server accepts them.
  */
-class UpdateUserInfoCallback2 implements ResponseCallback {
+class UserInfoSaveCallback implements ResponseCallback {
 
     final UserInfoActivity activity;
     final String nickname;
     final String birthday;
     final File avatarFile;
 
-    UpdateUserInfoCallback2(UserInfoActivity owner, String nick, String birth, File avatar) {
+    UserInfoSaveCallback(UserInfoActivity owner, String nick, String birth, File avatar) {
         activity = owner;
         nickname = nick;
         birthday = birth;

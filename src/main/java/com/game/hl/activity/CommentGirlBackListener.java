@@ -3,11 +3,11 @@ package com.game.hl.activity;
 import android.view.View;
 
 /** 返回点击事件 */
-class FinishClickListener2 implements View.OnClickListener {
+class CommentGirlBackListener implements View.OnClickListener {
 
 	final CommentGirlListActivity activity;
 
-	FinishClickListener2(CommentGirlListActivity activity) {
+	CommentGirlBackListener(CommentGirlListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,13 +7,13 @@ import com.game.hl.view.normal.PromptDialog;
 /**
  * Click handler that only dismisses the given prompt dialog.
  */
-class DialogDismissListener4 implements View.OnClickListener {
+class RegisterGiftDialogDismissListener implements View.OnClickListener {
     
     final MainActivity activity;
     
     final PromptDialog dialog;
     
-    DialogDismissListener4(MainActivity activity, PromptDialog dialog) {
+    RegisterGiftDialogDismissListener(MainActivity activity, PromptDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import com.game.hl.view.normal.PromptDialog;
 /**
  * OK handler for the login-failed prompt on the login screen.
  */
-class LoginFailedDialogDismissListener2 implements View.OnClickListener {
+class LoginScreenFailedDialogDismissListener implements View.OnClickListener {
   final PromptDialog dialog;
   final LoginFailedTask task;
 
-  LoginFailedDialogDismissListener2(LoginFailedTask loginFailedTask, PromptDialog promptDialog) {
+  LoginScreenFailedDialogDismissListener(LoginFailedTask loginFailedTask, PromptDialog promptDialog) {
     this.task = loginFailedTask;
     this.dialog = promptDialog;
   }

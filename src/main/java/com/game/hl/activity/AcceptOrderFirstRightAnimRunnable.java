@@ -1,10 +1,10 @@
 package com.game.hl.activity;
 
-class AcceptOrderAnimRunnable2 implements Runnable {
+class AcceptOrderFirstRightAnimRunnable implements Runnable {
     
     final AcceptOrderActivity activity;
     
-    AcceptOrderAnimRunnable2(AcceptOrderActivity activity) {
+    AcceptOrderFirstRightAnimRunnable(AcceptOrderActivity activity) {
         this.activity = activity;
     }
 

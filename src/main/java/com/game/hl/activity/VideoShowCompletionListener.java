@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class VideoShowCompletionListener implements MediaPlayer.OnCompletionListener {
 	final VideoShowActivity activity;
 	
-	VideoCompletionListener2(VideoShowActivity activity) {
+	VideoShowCompletionListener(VideoShowActivity activity) {
 		this.activity = activity;
 	}
 

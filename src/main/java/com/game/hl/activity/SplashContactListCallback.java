@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Handles the contact-list reply on the splash screen: stores each contact, then logs in to chat
  * and opens the main screen with the contact ids.
  */
-class ContactListCallback2 implements ResponseCallback {
+class SplashContactListCallback implements ResponseCallback {
     final SplashActivity activity;
 
-    ContactListCallback2(SplashActivity splashActivity) {
+    SplashContactListCallback(SplashActivity splashActivity) {
         activity=splashActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.game.hl.view.normal.PromptDialog;
 
-class DialogDismissListener2 implements View.OnClickListener {
+class QuestionLimitDialogDismissListener implements View.OnClickListener {
          final ChatActivity activity;
              final PromptDialog dialog;
-    DialogDismissListener2(ChatActivity activity, PromptDialog dialog) {
+    QuestionLimitDialogDismissListener(ChatActivity activity, PromptDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

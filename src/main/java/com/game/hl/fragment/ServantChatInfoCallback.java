@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Stores the chat state fetched for one contact, then opens the chat or initialises chat first.
  */
-class ChatInfoCallback2 implements ResponseCallback {
+class ServantChatInfoCallback implements ResponseCallback {
 
     final ServantChatFragment listFragment;
     final String userId;
     final ChatContact session;
-    ChatInfoCallback2(ServantChatFragment listFragment, String userId, ChatContact session){
+    ServantChatInfoCallback(ServantChatFragment listFragment, String userId, ChatContact session){
         this.listFragment = listFragment;
         this.userId = userId;
         this.session = session;

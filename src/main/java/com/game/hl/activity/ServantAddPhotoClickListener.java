@@ -7,12 +7,12 @@ import android.view.View;
  * Opens ShowBeautyActivity on the tapped photo. The list and the photo travel as extras, so Photo
  * must be Serializable or Parcelable.
  */
-class PhotoClickListener2 implements View.OnClickListener {
+class ServantAddPhotoClickListener implements View.OnClickListener {
 		
 		final PhotoAdapter adapter;
 		final int position;
 		
-		PhotoClickListener2(PhotoAdapter adapter, int position){
+		ServantAddPhotoClickListener(PhotoAdapter adapter, int position){
 			this.adapter = adapter;
 			this.position = position;
 		}

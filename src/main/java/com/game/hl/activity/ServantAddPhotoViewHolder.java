@@ -5,11 +5,11 @@ import android.widget.ImageView;
 /**
  * Cached row views for PhotoAdapter, stored in the row's tag so findViewById runs once per row.
  */
-class PhotoViewHolder2 {
+class ServantAddPhotoViewHolder {
 	ImageView thumbnail;
 	final PhotoAdapter adapter;
 
-	PhotoViewHolder2(PhotoAdapter adapter){
+	ServantAddPhotoViewHolder(PhotoAdapter adapter){
 		this.adapter = adapter;
 	}
 }

@@ -14,10 +14,10 @@ import com.game.hl.utils.CommonUtils;
  * VoiceRecordTouchListener on the first application. Sliding above the button's top edge before
  * release cancels it.
  */
-class VoiceTouchListener2 implements View.OnTouchListener {
+class UpdateAuthentVoiceTouchListener implements View.OnTouchListener {
 	private final UpdateAuthentActivity activity;
 
-	VoiceTouchListener2(UpdateAuthentActivity updateAuthentActivity) {
+	UpdateAuthentVoiceTouchListener(UpdateAuthentActivity updateAuthentActivity) {
 		this.activity = updateAuthentActivity;
 	}
 

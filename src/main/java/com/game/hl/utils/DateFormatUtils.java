@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Date texts for the chat screens.
  */
-public class DateUtils2 {
+public class DateFormatUtils {
 
 	/**
 	 * Remaining time as HH:mm:ss, e.g. 3725 gives "01:02:05". Zero or less gives "", which the

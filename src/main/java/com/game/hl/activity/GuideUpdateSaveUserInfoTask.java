@@ -6,10 +6,10 @@ import com.game.hl.utils.AuthHelper;
 /**
  * Binds the current session's user id, using the shared BaseActivity context.
  */
-class GuideSaveUserInfoTask2 implements Runnable {
+class GuideUpdateSaveUserInfoTask implements Runnable {
   final GuideTalkLoginCallback callback;
 
-  GuideSaveUserInfoTask2(GuideTalkLoginCallback guideTalkLoginCallback) {
+  GuideUpdateSaveUserInfoTask(GuideTalkLoginCallback guideTalkLoginCallback) {
     this.callback = guideTalkLoginCallback;
   }
 

@@ -9,10 +9,10 @@ import com.easemob.EMCallBack;
  * Chat-login result for a returning user. Success opens the main screen; failure shows the network
  * error on the UI thread.
  */
-class ChatLoginCallback2 implements EMCallBack{
+class ReturningUserChatLoginCallback implements EMCallBack{
     final ConfigNavigateTask parent;
 
-    ChatLoginCallback2(ConfigNavigateTask task) {
+    ReturningUserChatLoginCallback(ConfigNavigateTask task) {
         parent=task;
     }
 

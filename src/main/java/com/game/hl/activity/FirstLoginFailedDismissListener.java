@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.game.hl.view.normal.PromptDialog;
 
-class DialogDismissListener3 implements View.OnClickListener {
+class FirstLoginFailedDismissListener implements View.OnClickListener {
 	final LoginFailedDialogRunnable owner;
 	final PromptDialog dialog;
 
-	DialogDismissListener3(LoginFailedDialogRunnable owner, PromptDialog dialog) {
+	FirstLoginFailedDismissListener(LoginFailedDialogRunnable owner, PromptDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

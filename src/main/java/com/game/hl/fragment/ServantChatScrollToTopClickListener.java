@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.Timer;
 
-class ScrollToTopClickListener2 implements View.OnClickListener {
+class ServantChatScrollToTopClickListener implements View.OnClickListener {
 	private static final Timer sResetTimer = new Timer(true);
 
 	final ServantChatFragment owner;
 
-	ScrollToTopClickListener2(ServantChatFragment owner) {
+	ServantChatScrollToTopClickListener(ServantChatFragment owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
 
 import com.orm.util.Log;
 
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class VideoShowPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	final VideoShowActivity activity;
 	
-	VideoPreparedListener2(VideoShowActivity activity) {
+	VideoShowPreparedListener(VideoShowActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,13 +7,13 @@ import java.util.Timer;
 /**
  * Two taps within two seconds scroll the comment list to the top.
  */
-class ScrollToTopClickListener2 implements View.OnClickListener {
+class LookServantEvaluateScrollToTopClickListener implements View.OnClickListener {
 
 	private static final Timer sResetTimer = new Timer(true);
 
 	final LookServantEvaluateActivity activity;
 
-	ScrollToTopClickListener2(LookServantEvaluateActivity activity) {
+	LookServantEvaluateScrollToTopClickListener(LookServantEvaluateActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ class ScrollToTopClickListener2 implements View.OnClickListener {
 		// only opens it.
 		if (!LookServantEvaluateActivity.sIsLoaded) {
 			LookServantEvaluateActivity.sIsLoaded = true;
-			sResetTimer.schedule(new ScrollToTopResetTask(ScrollToTopClickListener2.this), 2000);
+			sResetTimer.schedule(new ScrollToTopResetTask(LookServantEvaluateScrollToTopClickListener.this), 2000);
 		} else {
 			activity.commentList.setSelection(0);
 		}

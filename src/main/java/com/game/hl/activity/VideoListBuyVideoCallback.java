@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Handles the buy-video response. Code 200 marks the selected video seen, 400 offers recharge, 401
  * logs out, and other codes show the message.
  */
-class BuyVideoCallback2 implements ResponseCallback {
+class VideoListBuyVideoCallback implements ResponseCallback {
 
 	final VideoListActivity activity;
 	final String sid;
 
-	BuyVideoCallback2(VideoListActivity activity, String sid) {
+	VideoListBuyVideoCallback(VideoListActivity activity, String sid) {
 		this.activity = activity;
 		this.sid = sid;
 	}

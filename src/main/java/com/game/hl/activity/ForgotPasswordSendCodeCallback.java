@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Result of sending a verification code. Only 200 starts the countdown.
  */
-class SendCodeCallback2 implements ResponseCallback {
+class ForgotPasswordSendCodeCallback implements ResponseCallback {
 	final GetCheckCodeActivity activity;
 
-	SendCodeCallback2(GetCheckCodeActivity activity) {
+	ForgotPasswordSendCodeCallback(GetCheckCodeActivity activity) {
 		this.activity = activity;
 	}
 
