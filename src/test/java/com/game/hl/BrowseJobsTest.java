@@ -57,7 +57,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 7, 8, 9 and 19: the servant square, a servant's profile, photos and videos, a user's order evaluations. */
+/** The servant square, a servant's profile, photos and videos, a user's order evaluations. */
 public class BrowseJobsTest extends AppTestBase {
     /**
      * The app starts (SplashActivity loads system/config), then a new account registers on the
@@ -166,7 +166,7 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job7SquareFiltersBySexOpensCategoriesAndBanner() throws Exception {
+    public void squareFiltersBySexOpensCategoriesAndBanner() throws Exception {
         MainActivity main = registerAndLogIn("13900000007");
         View square = main.findViewById(R.id.boy_find_layout);
         waitUntil(() -> texts(square).contains("小美|"));
@@ -216,7 +216,7 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job8ProfileShowsInfoVoiceMediaAndEvaluations() throws Exception {
+    public void profileShowsInfoVoiceMediaAndEvaluations() throws Exception {
         JsonObject jie = api("user/login", "", "", "tel", "13800000003", "passwd", "123456").getAsJsonObject("data");
         api("servant/assess", "10003", jie.get("token").getAsString(), "sid", "10001", "content", "声音很好听");
         MainActivity main = registerAndLogIn("13900000008");
@@ -251,7 +251,7 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job9PaidPhotosAndVideosNeedWealthFreeOnesOpen() {
+    public void paidPhotosAndVideosNeedWealthFreeOnesOpen() {
         MainActivity main = registerAndLogIn("13900000009");
         String uid = UserSession.getInstance().getUserId();
         LookServantInfoActivity info = openProfile(main, "小美");
@@ -294,7 +294,7 @@ public class BrowseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job19UserSeesAndRatesFinishedOrders() throws Exception {
+    public void userSeesAndRatesFinishedOrders() throws Exception {
         MainActivity main = registerAndLogIn("13900000019");
         String uid = UserSession.getInstance().getUserId();
         // A finished order: the user orders 30 minutes with 小美 and she accepts it (stand-in HTTP, as both apps do).

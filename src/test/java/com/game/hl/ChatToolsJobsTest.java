@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 14-18 and 34: gifts, games, chat time, the more panel and rating, in a paid chat of a new user with servant 小美. */
+/** Gifts, games, chat time, the more panel and rating, in a paid chat of a new user with servant 小美. */
 public class ChatToolsJobsTest extends AppTestBase {
     static final String SERVANT = "10001", SERVANT_TEL = "13800000001", USER_TEL = "13900000013";
     String user;

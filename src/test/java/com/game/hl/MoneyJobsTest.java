@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 20-24 and 31 of jobs.md (issue 14): recharge, VIP page, promo code, wallet and gift records, cash out. */
+/** Recharge, VIP page, promo code, wallet and gift records, cash out. */
 public class MoneyJobsTest extends AppTestBase {
     static final String SERVANT_TEL = "13800000001", SERVANT = "10001";
 
@@ -162,7 +162,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_walletRechargeByAlipayAndWechatStaysUnpaid() {
+    public void walletRechargeByAlipayAndWechatStaysUnpaid() {
         MainActivity main = newUser("13900002001");
         String uid = UserSession.getInstance().getUserId();
         me(main, R.id.me_moneny);
@@ -187,7 +187,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_failedPaymentsListQuickAndVipGoods() {
+    public void failedPaymentsListQuickAndVipGoods() {
         newUser("13900002002");
         // A chat order with a servant, from her profile (as the square opens it), fails unpaid: quick goods.
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), LookServantInfoActivity.class).putExtra("uid", SERVANT);
@@ -210,7 +210,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job21_vipPageGetsUserValuesAndItsPayCallOpensRecharge() throws Exception {
+    public void vipPageGetsUserValuesAndItsPayCallOpensRecharge() throws Exception {
         MainActivity main = newUser("13900002003");
         me(main, R.id.me_vip);
         MyVipActivity vip = next(MyVipActivity.class);
@@ -235,7 +235,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job22_promoCodeUnknownRefusedAddedCreditsOnce() {
+    public void promoCodeUnknownRefusedAddedCreditsOnce() {
         MainActivity main = newUser("13900002004");
         String uid = UserSession.getInstance().getUserId();
         me(main, R.id.me_exchange);
@@ -255,7 +255,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job23_wealthRecordsOfUserAndServantArePaged() throws Exception {
+    public void wealthRecordsOfUserAndServantArePaged() throws Exception {
         MainActivity main = newUser("13900002005");
         backend.credit(UserSession.getInstance().getUserId(), "300");
         sendGifts("5", 21);
@@ -281,7 +281,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job24_giftCountsAndSentAndReceivedRecords() throws Exception {
+    public void giftCountsAndSentAndReceivedRecords() throws Exception {
         MainActivity main = newUser("13900002006");
         backend.credit(UserSession.getInstance().getUserId(), "100");
         sendGifts("5", 2);
@@ -312,7 +312,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job31_servantCashesOutAndEmptyAccountIsRefused() throws Exception {
+    public void servantCashesOutAndEmptyAccountIsRefused() throws Exception {
         // A user on another device sends the servant a red envelope of 500, which earns her 50.00.
         post("tel/sendcode", "", "", "tel", "13900000031");
         JSONObject reg = post("user/telreg", "", "", "tel", "13900000031", "code", backend.smsCode("13900000031"), "passwd", "123456")

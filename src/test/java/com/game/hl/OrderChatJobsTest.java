@@ -61,10 +61,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 13, jobs 10-13 (order a chat, quick match, the conversation list, messages in a chat), both
- * sides in one process: one account logs out and the other logs in through the app's own screens.
- * job13 is also issue 4's IM test: a text sent through the app's chat code reaches the peer, whose
- * conversation list then shows it with an unread count of 1.
+ * Ordering a chat, quick match, the conversation list and messages in a chat, both sides in one
+ * process: one account logs out and the other logs in through the app's own screens. In
+ * messagesInChat a text sent through the app's chat code reaches the peer, whose conversation list
+ * then shows it with an unread count of 1.
  */
 public class OrderChatJobsTest extends AppTestBase {
     static final String[] SERVANT_TELS = {"13800000001", "13800000002", "13800000005"};
@@ -180,7 +180,7 @@ public class OrderChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job10OrderChatFromProfile() {
+    public void orderChatFromProfile() {
         startApp();
         register("13900000010");
         click(profile(SERVANT), R.id.find_apply_for_talk);
@@ -203,7 +203,7 @@ public class OrderChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11QuickMatch() {
+    public void quickMatch() {
         startApp();
         MainActivity main = register("13900000020");
         String uid = backend.uidByTel("13900000020");
@@ -256,7 +256,7 @@ public class OrderChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job12Conversations() {
+    public void conversations() {
         MainActivity user = orderedChats("13900000030", SERVANT, SERVANT2, SERVANT3);
         String uid = backend.uidByTel("13900000030");
         ListView chats = chatTab(user);
@@ -286,7 +286,7 @@ public class OrderChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13MessagesInChat() throws IOException {
+    public void messagesInChat() throws IOException {
         MainActivity user = orderedChats("13900000040", SERVANT);
         String uid = backend.uidByTel("13900000040");
         clickRow(chatTab(user), 0);

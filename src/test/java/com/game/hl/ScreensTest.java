@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: every screen of the manifest opens with its starters' extras. */
+/** Every screen of the manifest opens with its starters' extras. */
 public class ScreensTest extends AppTestBase {
     static final String SERVANT = "10001";
     final Application app = RuntimeEnvironment.getApplication();

@@ -66,7 +66,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 26, 28, 29, 30, 32 and 33 (issue 15): contacts, servant application, orders, servant profile, evaluations, mass message. */
+/** Contacts, servant application, orders, servant profile, evaluations, mass message. */
 public class ServantJobsTest extends AppTestBase {
     static final String SERVANT_TEL = "13800000001", SERVANT = "10001";
 
@@ -120,7 +120,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job26_contactsListOpenRemarkDelete() throws Exception {
+    public void contactsListOpenRemarkDelete() throws Exception {
         String[] user = peerUser("13900000026");
         backend.credit(user[0], "100");
         // The user's paid chat with the servant makes them contacts of each other on the backend.
@@ -166,7 +166,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job26_userContactsOpenAndDelete() throws Exception {
+    public void userContactsOpenAndDelete() throws Exception {
         // A new user (registered on another device) who has had a paid chat with the servant, logging in here.
         String[] user = peerUser("13900000027");
         backend.credit(user[0], "100");
@@ -191,7 +191,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_userAppliesIsPendingThenApprovedOverIm() throws Exception {
+    public void userAppliesIsPendingThenApprovedOverIm() throws Exception {
         MainActivity main = register("13900000028");
         click(main, R.id.main_me_Btn);
         settle(300);
@@ -231,7 +231,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job29_servantSeesRefreshesAndAcceptsOrders() throws Exception {
+    public void servantSeesRefreshesAndAcceptsOrders() throws Exception {
         MainActivity main = login(SERVANT_TEL, "123456");
         click(main, R.id.main_order_Btn);
         settle(500);
@@ -270,7 +270,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job29_orderTakenByAnotherServantShowsMessage() throws Exception {
+    public void orderTakenByAnotherServantShowsMessage() throws Exception {
         MainActivity main = login(SERVANT_TEL, "123456");
         click(main, R.id.main_order_Btn);
         settle(500);
@@ -286,7 +286,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job29_grabOrderOpensAcceptScreenWhichTakesIt() throws Exception {
+    public void grabOrderOpensAcceptScreenWhichTakesIt() throws Exception {
         login(SERVANT_TEL, "123456");
         String[] user = peerUser("13900000294");
         backend.credit(user[0], "100");
@@ -308,7 +308,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job30_servantProfilePasswordStatusPhotosVoiceAndLabels() throws Exception {
+    public void servantProfilePasswordStatusPhotosVoiceAndLabels() throws Exception {
         MainActivity main = login(SERVANT_TEL, "123456");
         click(main, R.id.main_me_Btn);
         settle(300);
@@ -395,7 +395,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job32_evaluationsReceivedListsAndDelete() throws Exception {
+    public void evaluationsReceivedListsAndDelete() throws Exception {
         // A user's order, taken by the servant (on another device), then rated; and an impression of the servant.
         String[] user = peerUser("13900000032");
         peer("user/update", user, "user_nname", "阿华");
@@ -433,7 +433,7 @@ public class ServantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job33_massMessageReachesEachContact() throws Exception {
+    public void massMessageReachesEachContact() throws Exception {
         String[] a = peerUser("13900000331"), b = peerUser("13900000332");
         for (String[] user : new String[][] {a, b}) {
             backend.credit(user[0], "100");

@@ -55,7 +55,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 1-6, 25 and 27 of jobs.md (issue 11), each from its entry screen through the app's own screens. */
+/** Start, registration, login, password reset, phone binding, profile and settings, each from its entry screen through the app's own screens. */
 public class StartJobsTest extends AppTestBase {
     static final String TEL = "13900000011", PWD = "abc123";
 
@@ -140,7 +140,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job1FirstLaunchVideoGuideAndLastPageButtons() {
+    public void firstLaunchVideoGuideAndLastPageButtons() {
         GuideActivity guide = guide();
         // The splash signed the device in as a guest, so the last page offers the quick start.
         assertEquals(View.VISIBLE, guide.findViewById(R.id.fisrt_start_layout).getVisibility());
@@ -154,7 +154,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job2GuestStartSendsNicknameAndOpensMainLoggedInToIm() throws Exception {
+    public void guestStartSendsNicknameAndOpensMainLoggedInToIm() throws Exception {
         GuideActivity guide = guide();
         EditText name = (EditText) guide.findViewById(R.id.login_username);
         assertEquals("游客" + UserSession.getInstance().getUserId(), name.getText().toString());
@@ -166,7 +166,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job3RegisterWithSmsCodeOpensMain() {
+    public void registerWithSmsCodeOpensMain() {
         RegisterActivity r = launch(RegisterActivity.class);
         click(r, R.id.register_check_btn);
         assertEquals(r.getString(R.string.err_tel), lastToast());
@@ -189,9 +189,9 @@ public class StartJobsTest extends AppTestBase {
         }
     }
 
-    /** Also issue 5's done test: register through RegisterActivity, then log in through LoginActivity. */
+    /** Register through RegisterActivity, then log in through LoginActivity. */
     @Test
-    public void job4LoginNewAccountWrongPasswordAndServant() {
+    public void loginNewAccountWrongPasswordAndServant() {
         register(TEL);
         LoginActivity a = launch(LoginActivity.class);
         text(a, R.id.login_phone_num_text, TEL);
@@ -211,7 +211,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job5ForgottenPasswordResetThenLoggedInWithIt() {
+    public void forgottenPasswordResetThenLoggedInWithIt() {
         LoginActivity a = launch(LoginActivity.class);
         click(a, R.id.login_forget_passwd_text);
         GetCheckCodeActivity g = next(GetCheckCodeActivity.class);
@@ -230,7 +230,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job6BindPhoneToGuestAccount() {
+    public void bindPhoneToGuestAccount() {
         MainActivity main = guest();
         String guestUid = UserSession.getInstance().getUserId();
         tab(main, R.id.main_me_Btn);
@@ -250,7 +250,7 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding for the picker and the crop screen
-    public void job25EditProfileWithAvatarThenLogOut() throws Exception {
+    public void editProfileWithAvatarThenLogOut() throws Exception {
         MainActivity main = register(TEL);
         tab(main, R.id.main_me_Btn);
         click(main, R.id.me_info_set);
@@ -292,7 +292,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job27SettingsNotificationsFeedbackPagesAndUpdateCheck() {
+    public void settingsNotificationsFeedbackPagesAndUpdateCheck() {
         MainActivity main = guest();
         tab(main, R.id.main_me_Btn);
         click(main, R.id.me_raiders);
