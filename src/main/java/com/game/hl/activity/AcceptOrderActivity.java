@@ -211,8 +211,8 @@ public class AcceptOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (!pm.isScreenOn()) {
             if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();

@@ -19,8 +19,8 @@ class BuyPhotoResponseHandler implements ResponseCallback {
     final String sid;
     final PhotoListActivity activity;
 
-    BuyPhotoResponseHandler(PhotoListActivity paramPhotoListActivity, String uid) {
-        this.activity = paramPhotoListActivity;
+    BuyPhotoResponseHandler(PhotoListActivity activity, String uid) {
+        this.activity = activity;
         this.sid = uid;
     }
 

@@ -26,7 +26,7 @@ class ContactListCallback implements ResponseCallback {
       if (contactListResp.code.equals("200")) {
         // Existing contacts are cleared first, so the saved list matches this reply exactly.
         AuthHelper.clearContacts();
-        String str = "";
+        String uids = "";
         // An empty or null list still logs in, through LoginEmptyContactsCallback.
         if (contactListResp.data != null && !contactListResp.data.isEmpty()) {
           int i = 0;
@@ -37,10 +37,10 @@ class ContactListCallback implements ResponseCallback {
             MessageNotifier.getInstance().saveContactFromOrder(contactListResp.data.get(i).uid, "", "", "", false, null, byname, remark);
             // The last uid is appended without a comma. For uids a, b and c the result is "a,b,c".
             if (i == contactListResp.data.size() - 1) {
-              MessageNotifier.getInstance().login2(new LoginContactsCallback(this, str + contactListResp.data.get(i).uid));
+              MessageNotifier.getInstance().login2(new LoginContactsCallback(this, uids + contactListResp.data.get(i).uid));
               return;
             }
-            str = str + contactListResp.data.get(i).uid + ",";
+            uids = uids + contactListResp.data.get(i).uid + ",";
             i++;
           }
           return;

@@ -9,11 +9,11 @@ import android.view.View;
 class FilterFemaleListener implements View.OnClickListener {
     final QuickChatActivity activity;
 
-    FilterFemaleListener(QuickChatActivity paramQuickChatActivity) {
-        this.activity = paramQuickChatActivity;
+    FilterFemaleListener(QuickChatActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.screeningText.setText("筛选(女)");
         this.activity.screeningText.setCompoundDrawables(null, null, null, null);

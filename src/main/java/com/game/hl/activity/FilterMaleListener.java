@@ -9,11 +9,11 @@ import android.view.View;
 class FilterMaleListener implements View.OnClickListener {
     final QuickChatActivity activity;
 
-    FilterMaleListener(QuickChatActivity paramQuickChatActivity) {
-        this.activity = paramQuickChatActivity;
+    FilterMaleListener(QuickChatActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.screeningText.setText("筛选(男)");
         this.activity.screeningText.setCompoundDrawables(null, null, null, null);

@@ -9,11 +9,11 @@ import android.view.View;
 class FilterToggleListener implements View.OnClickListener {
     final QuickChatActivity activity;
 
-    FilterToggleListener(QuickChatActivity paramQuickChatActivity) {
-        this.activity = paramQuickChatActivity;
+    FilterToggleListener(QuickChatActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.activity.isMatching) {
             this.activity.screenSexLayout.setVisibility(View.GONE);
             this.activity.isMatching = false;

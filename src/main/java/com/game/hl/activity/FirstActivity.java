@@ -54,14 +54,14 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = true;
 		// Key code 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, so the default back
 		// handling never finishes just this screen.
-		if (paramInt == 4) {
+		if (keyCode == 4) {
 			handleBackPress();
 		} else {
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			bool = super.onKeyDown(keyCode, event);
 		}
 		return bool;
 	}

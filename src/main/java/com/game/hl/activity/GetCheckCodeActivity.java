@@ -64,13 +64,13 @@ public class GetCheckCodeActivity extends BaseActivity implements
 		submitButton = (Button) findViewById(R.id.check_put_button);
 	}
 
-	public void sendCheckCode(String str) {
+	public void sendCheckCode(String tel) {
 		// The phone number is checked locally, so an invalid number never reaches the server.
-		if (!(CommonUtils.isPhoneNumber(str))) {
+		if (!(CommonUtils.isPhoneNumber(tel))) {
 			CommonUtils.showToast(this, "请检查手机号是否正确");
 		} else {
 			showProgressHUD("");
-			RequestHelper.getInstance().send(this, new SendCodeReq(str),
+			RequestHelper.getInstance().send(this, new SendCodeReq(tel),
 					SendCodeResp.class, new ForgotPasswordSendCodeCallback(this));
 		}
 	}

@@ -34,13 +34,13 @@ class GroupSendTextWatcher implements TextWatcher  {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    lastText = charSequence;
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    lastText = s;
     // The counter always shows "/100" as its total.
     activity.remindText.setText(activity.messageEdit.getText().toString().length() + "/100");
   }

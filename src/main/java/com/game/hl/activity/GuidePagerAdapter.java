@@ -33,12 +33,12 @@ class GuidePagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void destroyItem(View view, int i, Object obj) {
+  public void destroyItem(View view, int i, Object object) {
     ((ViewPager) view).removeView((View) this.pages.get(i));
   }
 
   @Override
-  public boolean isViewFromObject(View view, Object obj) {
-    return view == obj;
+  public boolean isViewFromObject(View view, Object object) {
+    return view == object;
   }
 }

@@ -19,14 +19,14 @@ class GuideTalkInitCallback implements EMCallBack {
   }
 
   @Override
-  public void onError(int i, String str) {
+  public void onError(int i, String message) {
     Log.i("initTalk", "error");
     this.activity.dissmisProgressHUD();
     this.activity.returnToLogin();
   }
 
   @Override
-  public void onProgress(int i, String str) {
+  public void onProgress(int i, String status) {
   }
 
   @Override

@@ -20,7 +20,7 @@ class GuideTalkLoginCallback implements EMCallBack {
   }
 
   @Override
-  public void onError(int i, String str) {
+  public void onError(int i, String message) {
     Log.i("initTalk", "error");
     // A login error sends the user back to the login screen.
     this.callback.activity.dissmisProgressHUD();
@@ -28,7 +28,7 @@ class GuideTalkLoginCallback implements EMCallBack {
   }
 
   @Override
-  public void onProgress(int i, String str) {
+  public void onProgress(int i, String status) {
   }
 
   @Override

@@ -15,9 +15,9 @@ class GuideUpdateUserCallback implements ResponseCallback {
   final String account;
   final GuideActivity activity;
 
-  GuideUpdateUserCallback(GuideActivity guideActivity, String str) {
+  GuideUpdateUserCallback(GuideActivity guideActivity, String account) {
     this.activity = guideActivity;
-    this.account = str;
+    this.account = account;
   }
 
   @Override

@@ -33,12 +33,12 @@ class ImpressTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    this.lastText = charSequence;
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    this.lastText = s;
     // The counter always shows "/200" as its total.
     activity.remindText.setText(activity.contentEdit.getText().toString().length() + "/200");
   }

@@ -13,13 +13,13 @@ class LoginContactsCallback implements EMCallBack {
   final ContactListCallback callback;
   final String uids;
 
-  LoginContactsCallback(ContactListCallback contactListCallback, String str) {
+  LoginContactsCallback(ContactListCallback contactListCallback, String uids) {
     this.callback = contactListCallback;
-    this.uids = str;
+    this.uids = uids;
   }
 
   @Override
-  public void onError(int i, String str) {
+  public void onError(int i, String message) {
     Log.i("initTalk", "error");
     // An error dismisses the HUD and exits the login flow.
     this.callback.activity.dissmisProgressHUD();
@@ -27,7 +27,7 @@ class LoginContactsCallback implements EMCallBack {
   }
 
   @Override
-  public void onProgress(int i, String str) {
+  public void onProgress(int i, String status) {
   }
 
   @Override

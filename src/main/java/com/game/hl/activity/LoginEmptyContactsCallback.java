@@ -17,7 +17,7 @@ class LoginEmptyContactsCallback implements EMCallBack {
   }
 
   @Override
-  public void onError(int i, String str) {
+  public void onError(int i, String message) {
     Log.i("initTalk", "error");
     // An error dismisses the HUD and exits the login flow.
     this.callback.activity.dissmisProgressHUD();
@@ -25,7 +25,7 @@ class LoginEmptyContactsCallback implements EMCallBack {
   }
 
   @Override
-  public void onProgress(int i, String str) {
+  public void onProgress(int i, String status) {
   }
 
   @Override

@@ -20,10 +20,10 @@ class LoginResultCallback implements ResponseCallback {
   final String password;
   final String username;
 
-  LoginResultCallback(LoginActivity loginActivity, String str, String str2) {
+  LoginResultCallback(LoginActivity loginActivity, String username, String password) {
     this.activity = loginActivity;
-    this.username = str;
-    this.password = str2;
+    this.username = username;
+    this.password = password;
   }
 
   @Override

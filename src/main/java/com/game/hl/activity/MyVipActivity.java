@@ -40,8 +40,8 @@ public class MyVipActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void giveSixFlag(String str) {
-        this.flag = str;
+    public void giveSixFlag(String flag) {
+        this.flag = flag;
     }
 
     @Override
@@ -112,16 +112,16 @@ public class MyVipActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void reLoad(String str) {
+    public void reLoad(String page) {
         WebView webView = webview;
         UserData.getInstance();
-        String url = "http://vip.example/upload/html5/html/" + str;
+        String url = "http://vip.example/upload/html5/html/" + page;
         webView.loadUrl(url);
     }
 
-    public void startApplyCost(String str, File file) {
+    public void startApplyCost(String tel, File file) {
         showProgressHUD("");
-        RequestHelper.getInstance().send(this, new ApplyCostReq(str, file), ApplyCostResp.class, new VipApplyCallback(this));
+        RequestHelper.getInstance().send(this, new ApplyCostReq(tel, file), ApplyCostResp.class, new VipApplyCallback(this));
     }
 
     @JavascriptInterface
@@ -133,13 +133,13 @@ public class MyVipActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void startPayFunction(String str) {
-        Good good = (Good) new Select().from(Good.class).where("gid = ?", str).executeSingle();
+    public void startPayFunction(String goodId) {
+        Good good = (Good) new Select().from(Good.class).where("gid = ?", goodId).executeSingle();
         if (good != null) {
             CommonUtils.trackEvent(this, "点击活动页" + good.name + "按钮");
         } else {
-            CommonUtils.trackEvent(this, "点击活动页" + str + "按钮");
+            CommonUtils.trackEvent(this, "点击活动页" + goodId + "按钮");
         }
-        runOnUiThread(new OpenWalletRecordRunnable(this, str));
+        runOnUiThread(new OpenWalletRecordRunnable(this, goodId));
     }
 }

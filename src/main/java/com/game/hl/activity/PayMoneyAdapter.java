@@ -19,41 +19,41 @@ class PayMoneyAdapter extends BaseAdapter {
     public List<Props> items = new ArrayList();
     final PayMoneyActivity activity;
 
-    public PayMoneyAdapter(PayMoneyActivity paramPayMoneyActivity) {
-        this.activity = paramPayMoneyActivity;
+    public PayMoneyAdapter(PayMoneyActivity activity) {
+        this.activity = activity;
     }
 
     public int getCount() {
         return this.items.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The row id is the position, so ids shift if items are reordered.
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PayMoneyViewHolder localPayMoneyViewHolder;
         // Recycled rows keep their holder in the tag, so findViewById runs only when a row is
         // first inflated.
-        if (paramView == null) {
-            paramView = View.inflate(BaseActivity.mContext, R.layout.grid_pay_money_item, null);
+        if (convertView == null) {
+            convertView = View.inflate(BaseActivity.mContext, R.layout.grid_pay_money_item, null);
             localPayMoneyViewHolder = new PayMoneyViewHolder(this);
-            localPayMoneyViewHolder.timeText = ((TextView) paramView.findViewById(R.id.quick_chat_item_text_time));
-            paramView.setTag(localPayMoneyViewHolder);
+            localPayMoneyViewHolder.timeText = ((TextView) convertView.findViewById(R.id.quick_chat_item_text_time));
+            convertView.setTag(localPayMoneyViewHolder);
         } else {
-            localPayMoneyViewHolder = (PayMoneyViewHolder) paramView.getTag();
+            localPayMoneyViewHolder = (PayMoneyViewHolder) convertView.getTag();
         }
         // Joins balance and timeStr around "真心/". For example, balance 30 with timeStr "1h" gives
         // "30真心/1h".
-        localPayMoneyViewHolder.timeText.setText(new StringBuilder().append(this.items.get(paramInt).balance).append("真心/").append(this.items.get(paramInt).timeStr).toString());
+        localPayMoneyViewHolder.timeText.setText(new StringBuilder().append(this.items.get(position).balance).append("真心/").append(this.items.get(position).timeStr).toString());
         // The listener is replaced on every bind, so a recycled row always carries its current
         // position.
-        paramView.setOnClickListener(new PayMoneyItemClickListener(this, paramInt));
-        return paramView;
+        convertView.setOnClickListener(new PayMoneyItemClickListener(this, position));
+        return convertView;
     }
 }

@@ -12,12 +12,12 @@ class PayMoneyItemClickListener implements View.OnClickListener {
         final int position;
         final PayMoneyAdapter adapter;
 
-        PayMoneyItemClickListener(PayMoneyAdapter paramPayMoneyAdapter, int paramInt) {
-            this.adapter = paramPayMoneyAdapter;
-            this.position = paramInt;
+        PayMoneyItemClickListener(PayMoneyAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
         }
 
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             CommonUtils.trackEvent(BaseActivity.mContext, "点击匿名" + this.adapter.items.get(this.position).name);
             adapter.activity.applyChat(adapter.activity.targetUserId, adapter.activity.adapter.items.get(position), "1");
         }

@@ -22,10 +22,10 @@ class PayMoneyResponseHandler implements ResponseCallback {
     final String tag;
     final PayMoneyActivity activity;
 
-    PayMoneyResponseHandler(PayMoneyActivity paramPayMoneyActivity, String paramString)
+    PayMoneyResponseHandler(PayMoneyActivity activity, String tag)
     {
-        this.activity = paramPayMoneyActivity;
-        this.tag = paramString;
+        this.activity = activity;
+        this.tag = tag;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 class PayMoneyViewHolder {
     TextView timeText;
     final PayMoneyAdapter adapter;
-    PayMoneyViewHolder(PayMoneyAdapter paramPayMoneyAdapter) {
-        this.adapter = paramPayMoneyAdapter;
+    PayMoneyViewHolder(PayMoneyAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -18,12 +18,12 @@ class PhotoItemClickListener implements View.OnClickListener {
     final PhotoListAdapter adapter;
     final int position;
 
-    PhotoItemClickListener(PhotoListAdapter paramPhotoListAdapter, int paramInt) {
-        this.adapter = paramPhotoListAdapter;
-        this.position = paramInt;
+    PhotoItemClickListener(PhotoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent localIntent;
         // getType and getIsSee have to be non-null for these checks.
         if ((adapter.photos.get(this.position)).getType().equals("1")) {

@@ -25,7 +25,7 @@ class PhotoListAdapter extends BaseAdapter {
     public ArrayList<Photo> photos;
     final PhotoListActivity activity;
 
-    public PhotoListAdapter(PhotoListActivity paramPhotoListActivity)
+    public PhotoListAdapter(PhotoListActivity activity)
     {
         super();
         this.photos = new ArrayList();
@@ -33,17 +33,17 @@ class PhotoListAdapter extends BaseAdapter {
         // memory and on disk, decoded as RGB_565 and downsampled by powers of two to save memory,
         // with corners rounded by 20 px.
         this.displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.date_default_photo).showImageForEmptyUri(R.drawable.date_default_photo).cacheOnDisk(true).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).displayer(new RoundedBitmapDisplayer(20)).build();
-        this.activity = paramPhotoListActivity;
+        this.activity = activity;
     }
 
-    void setPhotos(List<Photo> paramList) {
+    void setPhotos(List<Photo> photos) {
         // Clearing first means a null or empty list leaves the grid empty rather than still
         // showing the earlier photos.
         this.photos.clear();
-        if ((paramList != null) && (!paramList.isEmpty())) {
+        if ((photos != null) && (!photos.isEmpty())) {
             // The entries are copied into this adapter's own list, so later changes to the
             // caller's list do not reach the grid.
-            this.photos.addAll(paramList);
+            this.photos.addAll(photos);
         }
         notifyDataSetChanged();
     }
@@ -52,32 +52,32 @@ class PhotoListAdapter extends BaseAdapter {
         return this.photos.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.photos.get(paramInt);
+    public Object getItem(int position) {
+        return this.photos.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the id.
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         PhotoViewHolder viewHolder;
-        if (paramView == null) {
-            paramView = View.inflate(activity, R.layout.grid_find_info_photo_item, null);
+        if (convertView == null) {
+            convertView = View.inflate(activity, R.layout.grid_find_info_photo_item, null);
             viewHolder = new PhotoViewHolder(this);
-            viewHolder.thumbView = ((ImageView)paramView
+            viewHolder.thumbView = ((ImageView)convertView
                     .findViewById(R.id.girlinfo_humb_photo));
-            paramView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PhotoViewHolder)paramView.getTag();
+            viewHolder = (PhotoViewHolder)convertView.getTag();
         }
-        ImageLoader.getInstance().displayImage((photos.get(paramInt)).getThumburl(), viewHolder.thumbView, displayOptions);
+        ImageLoader.getInstance().displayImage((photos.get(position)).getThumburl(), viewHolder.thumbView, displayOptions);
         // The click listener sits on the image and is rebound every time, so recycled rows act on
         // their current position.
-        viewHolder.thumbView.setOnClickListener(new PhotoItemClickListener(this, paramInt));
-        return paramView;
+        viewHolder.thumbView.setOnClickListener(new PhotoItemClickListener(this, position));
+        return convertView;
     }
 
 }

@@ -8,8 +8,8 @@ import com.game.hl.popup.BuyInfoListener;
 class PhotoListDialogListener implements BuyInfoListener {
     final PhotoListActivity activity;
 
-    PhotoListDialogListener(PhotoListActivity paramPhotoListActivity) {
-        this.activity = paramPhotoListActivity;
+    PhotoListDialogListener(PhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class PhotoListResponseHandler implements ResponseCallback {
     final PhotoListActivity activity;
 
-    PhotoListResponseHandler(PhotoListActivity paramPhotoListActivity) {
-        this.activity = paramPhotoListActivity;
+    PhotoListResponseHandler(PhotoListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,7 +10,7 @@ class PhotoViewHolder {
 
     final PhotoListAdapter adapter;
 
-    PhotoViewHolder(PhotoListAdapter paramPhotoListAdapter) {
-        this.adapter = paramPhotoListAdapter;
+    PhotoViewHolder(PhotoListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

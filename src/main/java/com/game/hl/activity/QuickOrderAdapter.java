@@ -19,44 +19,44 @@ class QuickOrderAdapter extends BaseAdapter {
     public List<Props> items = new ArrayList();
     final QuickOrderActivity activity;
 
-    public QuickOrderAdapter(QuickOrderActivity paramQuickOrderActivity) {
-        this.activity = paramQuickOrderActivity;
+    public QuickOrderAdapter(QuickOrderActivity activity) {
+        this.activity = activity;
     }
 
     public int getCount() {
         return this.items.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the id.
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         QuickOrderViewHolder localQuickOrderViewHolder;
         // Recycled rows keep their holder in the tag, so the three lookups run only once per
         // inflated row.
-        if (paramView == null) {
-            paramView = View.inflate(this.activity, R.layout.grid_quick_chat_item, null);
+        if (convertView == null) {
+            convertView = View.inflate(this.activity, R.layout.grid_quick_chat_item, null);
             localQuickOrderViewHolder = new QuickOrderViewHolder(this);
-            localQuickOrderViewHolder.titleText = ((TextView) paramView.findViewById(R.id.quick_chat_item_text_time));
-            localQuickOrderViewHolder.contentText = ((TextView) paramView.findViewById(R.id.quick_chat_item_text_content));
-            localQuickOrderViewHolder.moneyText = ((TextView) paramView.findViewById(R.id.quick_chat_item_text_money));
-            paramView.setTag(localQuickOrderViewHolder);
+            localQuickOrderViewHolder.titleText = ((TextView) convertView.findViewById(R.id.quick_chat_item_text_time));
+            localQuickOrderViewHolder.contentText = ((TextView) convertView.findViewById(R.id.quick_chat_item_text_content));
+            localQuickOrderViewHolder.moneyText = ((TextView) convertView.findViewById(R.id.quick_chat_item_text_money));
+            convertView.setTag(localQuickOrderViewHolder);
         } else {
-            localQuickOrderViewHolder = (QuickOrderViewHolder) paramView.getTag();
+            localQuickOrderViewHolder = (QuickOrderViewHolder) convertView.getTag();
         }
-        localQuickOrderViewHolder.contentText.setText(this.items.get(paramInt).title);
+        localQuickOrderViewHolder.contentText.setText(this.items.get(position).title);
         // titleText shows timeStr, while contentText shows title.
-        localQuickOrderViewHolder.titleText.setText(this.items.get(paramInt).timeStr);
+        localQuickOrderViewHolder.titleText.setText(this.items.get(position).timeStr);
         // Balance is shown with the "真心" suffix, so balance 20 gives "20真心".
-        localQuickOrderViewHolder.moneyText.setText(new StringBuilder().append(this.items.get(paramInt).balance).append("真心").toString());
+        localQuickOrderViewHolder.moneyText.setText(new StringBuilder().append(this.items.get(position).balance).append("真心").toString());
         // The listener is replaced on every bind, so recycled rows act on their current position.
-        paramView.setOnClickListener(new QuickOrderItemClickListener(this, paramInt));
-        return paramView;
+        convertView.setOnClickListener(new QuickOrderItemClickListener(this, position));
+        return convertView;
     }
 }

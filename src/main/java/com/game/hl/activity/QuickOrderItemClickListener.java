@@ -12,12 +12,12 @@ class QuickOrderItemClickListener implements View.OnClickListener {
     final int position;
     final QuickOrderAdapter adapter;
 
-    QuickOrderItemClickListener(QuickOrderAdapter paramQuickOrderAdapter, int paramInt) {
-        this.adapter = paramQuickOrderAdapter;
-        this.position = paramInt;
+    QuickOrderItemClickListener(QuickOrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         CommonUtils.trackEvent(this.adapter.activity, "点击匿名" + this.adapter.items.get(this.position).name);
         this.adapter.activity.applyQuickChat("0", adapter.items.get(this.position).id, "3");
     }

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 class QuickOrderResponseHandler implements ResponseCallback {
     final QuickOrderActivity activity;
 
-    QuickOrderResponseHandler(QuickOrderActivity paramQuickOrderActivity) {
-        this.activity = paramQuickOrderActivity;
+    QuickOrderResponseHandler(QuickOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ class QuickOrderViewHolder {
     TextView moneyText;
     final QuickOrderAdapter adapter;
 
-    QuickOrderViewHolder(QuickOrderAdapter paramQuickOrderAdapter) {
-        this.adapter = paramQuickOrderAdapter;
+    QuickOrderViewHolder(QuickOrderAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -14,16 +14,16 @@ import com.game.hl.utils.CommonUtils;
 class RechargeItemClickListener implements AdapterView.OnItemClickListener {
     final RechargeActivity activity;
 
-    RechargeItemClickListener(RechargeActivity paramRechargeActivity) {
-        this.activity = paramRechargeActivity;
+    RechargeItemClickListener(RechargeActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.activity.goodsAdapter.getItem(paramInt);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.goodsAdapter.getItem(position);
         // The event is tracked before the next screen starts.
-        CommonUtils.trackEvent(this.activity, "点击充值" + ((Good) this.activity.goodsAdapter.getItem(paramInt)).name + "按钮");
+        CommonUtils.trackEvent(this.activity, "点击充值" + ((Good) this.activity.goodsAdapter.getItem(position)).name + "按钮");
         Intent localIntent = new Intent(this.activity, UserWalRecActivity.class);
-        localIntent.putExtra("good_id", ((Good) this.activity.goodsAdapter.getItem(paramInt)).id);
+        localIntent.putExtra("good_id", ((Good) this.activity.goodsAdapter.getItem(position)).id);
         this.activity.startActivity(localIntent);
     }
 }

@@ -28,8 +28,8 @@ class RechargeVipItemView extends LinearLayout {
 		contentView = (TextView) findViewById(R.id.pay_item_content_tv);
 	}
 
-	public void bind(Good good, String str) {
+	public void bind(Good good, String description) {
 		btnView.setText(good.name);
-		contentView.setText(str);
+		contentView.setText(description);
 	}
 }

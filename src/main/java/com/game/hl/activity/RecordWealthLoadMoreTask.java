@@ -46,7 +46,7 @@ class RecordWealthLoadMoreTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        applyAssessList((List) obj);
+    protected void onPostExecute(Object result) {
+        applyAssessList((List) result);
     }
 }

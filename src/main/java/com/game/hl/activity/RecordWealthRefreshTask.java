@@ -50,7 +50,7 @@ class RecordWealthRefreshTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        applyAssessList((List) obj);
+    protected void onPostExecute(Object result) {
+        applyAssessList((List) result);
     }
 }

@@ -45,7 +45,7 @@ public class HttpHelper {
 		// 排序
 		Collections.sort(keys);
 
-		String str = "";
+		String query = "";
 
 		// 遍历排序后的字段名
 		for (int i = 0; i < keys.size(); i++) {
@@ -54,13 +54,13 @@ public class HttpHelper {
 			System.out.println(KEY);
 
 			if (i > 0)
-				str += "&";
+				query += "&";
 
-			str += KEY + "=" + map.get(KEY);
+			query += KEY + "=" + map.get(KEY);
 
 		}
 
-		return str;
+		return query;
 	}
 
 	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {

@@ -89,8 +89,8 @@ public class MessageNotifier {
 
     private String formatHour(Long time) {
         SimpleDateFormat format = new SimpleDateFormat("HH");
-        Date d1 = new Date(time);
-        String strHour = format.format(d1);
+        Date date = new Date(time);
+        String strHour = format.format(date);
         return strHour;
     }
 

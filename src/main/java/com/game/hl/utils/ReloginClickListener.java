@@ -24,11 +24,11 @@ final class ReloginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        Intent i2 = new Intent();
-        i2.setClass(context, SplashActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(context, SplashActivity.class);
         // NEW_TASK allows starting from a non-Activity context. CLEAR_TASK drops the existing back
         // stack so the splash screen starts fresh.
-        i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(i2);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 }

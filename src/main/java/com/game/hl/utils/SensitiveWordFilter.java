@@ -40,13 +40,13 @@ public class SensitiveWordFilter
     }
 
     /**
-     * A times value below 1 still returns str once, e.g. ("*", 0) gives "*".
+     * A times value below 1 still returns text once, e.g. ("*", 0) gives "*".
      */
-    private String repeatString(String str, int times)
+    private String repeatString(String text, int times)
     {
-        String tmp = str;
+        String tmp = text;
         for(int i = 1; i < times; i++)
-            tmp = tmp + str;
+            tmp = tmp + text;
 
         return tmp;
     }
@@ -127,8 +127,8 @@ public class SensitiveWordFilter
             int length = matchLength(text, i, matchType);
             if(length > 0)
             {
-                String s1 = text.substring(i, i + length);
-                sensitiveWords.add(s1);
+                String word = text.substring(i, i + length);
+                sensitiveWords.add(word);
                 // Skips past the match so its inner positions are not scanned again. The -1
                 // offsets the loop's i++.
                 i = i + length - 1;

@@ -72,10 +72,10 @@ public class SensitiveWordLoader
             for(int i = 0; i < s.length(); i++)
             {
                 char c = s.charAt(i);
-                Object obj = map.get(Character.valueOf(c));
-                if(obj != null)
+                Object childNode = map.get(Character.valueOf(c));
+                if(childNode != null)
                 {
-                    temMap = (Map)obj;
+                    temMap = (Map)childNode;
                 } else
                 {
                     temMap = new HashMap();

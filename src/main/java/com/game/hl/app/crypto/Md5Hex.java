@@ -3,12 +3,12 @@ package com.game.hl.app.crypto;
 import java.security.MessageDigest;
 
 public class Md5Hex {
-	public static final String md5Hex(String str){
+	public static final String md5Hex(String input){
 		char hexDigits[]={'0','1','2','3','4','5',  
 			                      '6','7','8','9','a','b',  
 			                      'c','d','e','f'};  
 		try {
-			byte[] btInput = str.getBytes();
+			byte[] btInput = input.getBytes();
 			// 获得MD5摘要算法的 MessageDigest 对象 
 			MessageDigest mdInst = MessageDigest.getInstance("MD5");
 			// 使用指定的字节更新摘要

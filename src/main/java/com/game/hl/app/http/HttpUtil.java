@@ -74,7 +74,7 @@ public class HttpUtil {
   public static String buildPostData(HashMap<String, String> params) {
 
     String rawStr = buildQueryString(params);
-    String str = "";
+    String postData = "";
     try {
       String signsource = buildSignSource(params);
       signsource = signsource + "POST" + "YOUR_SIGN_KEY";
@@ -84,14 +84,14 @@ public class HttpUtil {
       String base64str = rawStr + "&sign=" + encry;
       base64str=new PayloadEncoder().encode(base64str);
       Log.i("apilog", base64str);
-      str=StringEncoder.encode(base64str);
-      Log.i("apilog", str);
+      postData=StringEncoder.encode(base64str);
+      Log.i("apilog", postData);
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return str;
+    return postData;
   }
 
   /**

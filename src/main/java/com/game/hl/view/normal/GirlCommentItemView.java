@@ -54,8 +54,8 @@ public class GirlCommentItemView extends RelativeLayout
 	{
 		SimpleDateFormat dataFormat = new SimpleDateFormat("MM/dd/HH:mm");
 		Date curDate = new Date(serverTime * 1000);//服务器时间为秒
-		String str = dataFormat.format(curDate);
-		return str;
+		String formatted = dataFormat.format(curDate);
+		return formatted;
 	}
 
 	public void bind(ChatAssess commentInfo, UserBaseInfo userInfo)

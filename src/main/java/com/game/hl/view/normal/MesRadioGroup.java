@@ -15,16 +15,16 @@ public class MesRadioGroup extends LinearLayout {
 	private HierarchyChangeListener hierarchyListener;
 	boolean ignoreCheckChange;
 
-	public MesRadioGroup(Context paramContext) {
-		super(paramContext);
+	public MesRadioGroup(Context context) {
+		super(context);
 		this.checkedId = -1;
 		this.ignoreCheckChange = false;
 		setOrientation(1);
 		init();
 	}
 
-	public MesRadioGroup(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MesRadioGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.checkedId = -1;
 		this.ignoreCheckChange = false;
 
@@ -43,8 +43,8 @@ public class MesRadioGroup extends LinearLayout {
 			((RadioButton) localView).setChecked(checked);
 	}
 
-	final void setCheckedId(int paramInt) {
-		this.checkedId = paramInt;
+	final void setCheckedId(int id) {
+		this.checkedId = id;
 		if (this.checkedListener != null)
 			this.checkedListener.onCheckedChanged(this, this.checkedId);
 	}
@@ -64,16 +64,16 @@ public class MesRadioGroup extends LinearLayout {
 	}
 
 	public MesRadioGroup$LayoutParams generateLayoutParams(
-			AttributeSet paramAttributeSet) {
+			AttributeSet attrs) {
 		return new MesRadioGroup$LayoutParams(getContext(),
-				paramAttributeSet);
+				attrs);
 	}
 
-	public void addView(View paramView, int paramInt,
-			ViewGroup.LayoutParams paramLayoutParams) {// 子View添加时候，检测当前子view是否有没有钩选的状态，如果有，
+	public void addView(View child, int index,
+			ViewGroup.LayoutParams params) {// 子View添加时候，检测当前子view是否有没有钩选的状态，如果有，
 														// ---》执行初始化并通知变更
-		if (paramView instanceof RadioButton) {
-			RadioButton localRadioButton = (RadioButton) paramView; // 一级子对象
+		if (child instanceof RadioButton) {
+			RadioButton localRadioButton = (RadioButton) child; // 一级子对象
 			if (localRadioButton.isChecked()) {
 				this.ignoreCheckChange = true;
 				if (this.checkedId != -1)
@@ -82,8 +82,8 @@ public class MesRadioGroup extends LinearLayout {
 				setCheckedId(localRadioButton.getId());
 			}
 
-		} else if (paramView instanceof ViewGroup) {// 二级子对象或以上
-			RadioButton localRadioButton = findFirstRadioButton((ViewGroup) paramView);
+		} else if (child instanceof ViewGroup) {// 二级子对象或以上
+			RadioButton localRadioButton = findFirstRadioButton((ViewGroup) child);
 			if (localRadioButton != null && localRadioButton.isChecked()) {
 				this.ignoreCheckChange = true;
 				if (this.checkedId != -1)
@@ -92,12 +92,12 @@ public class MesRadioGroup extends LinearLayout {
 				setCheckedId(localRadioButton.getId());
 			}
 		}
-		super.addView(paramView, paramInt, paramLayoutParams);
+		super.addView(child, index, params);
 	}
 
 	protected boolean checkLayoutParams(
-			ViewGroup.LayoutParams paramLayoutParams) {
-		return paramLayoutParams instanceof MesRadioGroup$LayoutParams;
+			ViewGroup.LayoutParams params) {
+		return params instanceof MesRadioGroup$LayoutParams;
 
 	}
 
@@ -119,13 +119,13 @@ public class MesRadioGroup extends LinearLayout {
 		}
 	}
 
-	public void setOnCheckedChangeListener(GroupCheckListener paramGroupCheckListener) {
-		this.checkedListener = paramGroupCheckListener;
+	public void setOnCheckedChangeListener(GroupCheckListener listener) {
+		this.checkedListener = listener;
 	}
 
 	public void setOnHierarchyChangeListener(
-			ViewGroup.OnHierarchyChangeListener paramOnHierarchyChangeListener) {
-		this.hierarchyListener.passThroughListener = paramOnHierarchyChangeListener;
+			ViewGroup.OnHierarchyChangeListener listener) {
+		this.hierarchyListener.passThroughListener = listener;
 	}
 
 	  

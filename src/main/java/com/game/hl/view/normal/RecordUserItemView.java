@@ -38,8 +38,8 @@ public class RecordUserItemView extends RelativeLayout
 	{
 		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(serverTime);//获取时间
-		String str = dataFormat.format(curDate);
-		return str;
+		String formatted = dataFormat.format(curDate);
+		return formatted;
 	}
 
 	public void setData(Record record)
