@@ -1498,8 +1498,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 			PromptDialog promptDialog = new PromptDialog(
 					this, "温馨提示", "你已经问了好几个真心话，等待对方回复了再问吧");
 			promptDialog.setSureText("确定");
-			QuestionLimitDialogDismissListener dialogDismissListener2 = new QuestionLimitDialogDismissListener(this, promptDialog);
-			promptDialog.setSureListener(dialogDismissListener2);
+			promptDialog.setSureListener(new QuestionLimitDialogDismissListener(this, promptDialog));
 			promptDialog.show();
 		}
 
