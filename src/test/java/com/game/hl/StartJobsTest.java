@@ -47,6 +47,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -173,6 +174,13 @@ public class StartJobsTest extends AppTestBase {
         text(r, R.id.register_phone_num_text, TEL);
         click(r, R.id.register_check_btn);
         waitToast(r.getString(R.string.send_regist_code_success));
+        // The countdown (shortened here) runs out, and a second code can be asked for.
+        TextView resend = r.findViewById(R.id.register_check_btn);
+        waitUntil(() -> resend.getText().toString().endsWith("秒后重发"));
+        ReflectionHelpers.setField(r, "countdownSeconds", 1);
+        waitUntil(() -> resend.getText().toString().equals("发送验证码"));
+        click(r, R.id.register_check_btn);
+        waitUntil(() -> resend.getText().toString().endsWith("秒后重发"));
         String code = backend.smsCode(TEL);
         text(r, R.id.register_check_code_text, code.equals("000000") ? "111111" : "000000");
         text(r, R.id.register_passwd_text, PWD);
@@ -239,6 +247,12 @@ public class StartJobsTest extends AppTestBase {
         text(b, R.id.register_phone_num_text, TEL);
         click(b, R.id.register_check_btn);
         waitToast(b.getString(R.string.send_regist_code_success));
+        TextView resend = b.findViewById(R.id.register_check_btn);
+        waitUntil(() -> resend.getText().toString().startsWith("重新发送"));
+        ReflectionHelpers.setField(b, "countdown", 1);
+        waitUntil(() -> resend.getText().toString().equals("点击获取验证码"));
+        click(b, R.id.register_check_btn);
+        waitUntil(() -> resend.getText().toString().startsWith("重新发送"));
         text(b, R.id.register_check_code_text, backend.smsCode(TEL));
         text(b, R.id.register_passwd_text, PWD);
         click(b, R.id.register_btn);
@@ -333,5 +347,6 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(rule.isFinishing());
         click(set, R.id.version_update);
         waitToast("当前已是最新版.");
+
     }
 }

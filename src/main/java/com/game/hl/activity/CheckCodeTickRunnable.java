@@ -1,5 +1,7 @@
 package com.game.hl.activity;
 
+import java.util.Timer;
+
 class CheckCodeTickRunnable implements Runnable {
 	final CheckCodeCountdownTask owner;
 
@@ -16,6 +18,9 @@ class CheckCodeTickRunnable implements Runnable {
 		// resets to 60.
 		if (owner.activity.countdownSeconds < 0) {
 			owner.activity.countdownTimer.cancel();
+			// A cancelled timer and a run task can't be scheduled again, so the next send gets new ones.
+			owner.activity.countdownTimer = new Timer();
+			owner.activity.countdownTask = new CheckCodeCountdownTask(owner.activity);
 			owner.activity.canSendCode = true;
 			owner.activity.getCodeText.setText("发送验证码");
 			owner.activity.countdownSeconds = 60;

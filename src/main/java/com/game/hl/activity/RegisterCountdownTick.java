@@ -1,5 +1,7 @@
 package com.game.hl.activity;
 
+import java.util.Timer;
+
 class RegisterCountdownTick implements Runnable {
     final RegisterCountdownTask task;
 
@@ -14,6 +16,9 @@ class RegisterCountdownTick implements Runnable {
         // The reset fires on the tick after 0 is shown. It then restores 60 for the next send.
         if (task.activity.countdownSeconds < 0) {
             task.activity.countdownTimer.cancel();
+            // A cancelled timer and a run task can't be scheduled again, so the next send gets new ones.
+            task.activity.countdownTimer = new Timer();
+            task.activity.countdownTask = new RegisterCountdownTask(task.activity);
             task.activity.canSendCode = true;
             task.activity.checkCodeButton.setText("发送验证码");
             task.activity.countdownSeconds = 60;

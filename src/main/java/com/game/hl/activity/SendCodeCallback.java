@@ -8,6 +8,9 @@ import com.game.hl.utils.CommonUtils;
 
 import org.json.JSONObject;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 class SendCodeCallback implements ResponseCallback {
 	private final BindingActivity activity;
 
@@ -26,7 +29,17 @@ class SendCodeCallback implements ResponseCallback {
 			if (resp.code.equals("200")) {
 				CommonUtils.showToastRes(activity, R.string.send_regist_code_success);
 				activity.canSendCode = false;
-				activity.timer.schedule(activity.countdownTask, 1000, 1000);
+				// The countdown nulls the timer when it ends, and its task can run only once on a
+				// timer, so each send takes a new timer if needed and a new task that runs it.
+				if (activity.timer == null) {
+					activity.timer = new Timer();
+				}
+				activity.timer.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						activity.countdownTask.run();
+					}
+				}, 1000, 1000);
 			} else {
 				CommonUtils.showToast(activity, resp.msg);
 			}
