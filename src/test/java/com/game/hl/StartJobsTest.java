@@ -47,6 +47,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -348,5 +349,14 @@ public class StartJobsTest extends AppTestBase {
         click(set, R.id.version_update);
         waitToast("当前已是最新版.");
 
+        // Feedback sent with a session that is no longer valid (401) is not reported as submitted.
+        UserSession.getInstance().setToken("expired");
+        click(set, R.id.feedback);
+        FeedbackActivity refused = next(FeedbackActivity.class);
+        text(refused, R.id.feedback_text, "希望多一些声优");
+        ShadowToast.reset();
+        click(refused, R.id.set_submit_btn);
+        waitUntil(() -> UserSession.getInstance().getToken().isEmpty()); // the 401's forced logout
+        assertFalse(ShadowToast.showedToast("提交反馈信息成功！"));
     }
 }

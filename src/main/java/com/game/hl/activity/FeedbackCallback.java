@@ -24,9 +24,8 @@ class FeedbackCallback implements ResponseCallback {
 		// A null response only dismisses the HUD.
 		if (responseBean != null) {
 			FeedbackResp resp = (FeedbackResp) responseBean;
-			// This toast shows for every non-null response, before the code is checked.
-			CommonUtils.showToast(activity, "提交反馈信息成功！");
 			if (resp.code.equals("200")) {
+				CommonUtils.showToast(activity, "提交反馈信息成功！");
 				activity.finish();
 			} else
 				if (resp.code.equals("401")) {
