@@ -283,6 +283,25 @@ public class OrderChatJobsTest extends AppTestBase {
         assertEquals(2, chats.getAdapter().getCount());
         assertEquals(SERVANT, ((EMConversation) chats.getAdapter().getItem(1)).getUserName());
         assertEquals(0, EMServer.messages(uid, SERVANT2).size());
+
+        // A row's menu dragged open and then dragged closed again: a tap on another row still opens its chat.
+        settle(100);
+        int w = chats.getWidth(), y1 = chats.getChildAt(1).getTop() + 20;
+        drag(chats, w - 5, -w, y1);
+        drag(chats, w - 5, 2 * w, y1);
+        int y0 = chats.getChildAt(0).getTop() + 20;
+        chats.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y0, 0));
+        chats.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y0, 0));
+        assertEquals(SERVANT3, next(ChatActivity.class).getChatUserId());
+    }
+
+    /** A horizontal drag across the list from x to x2 at height y, then the row's animation. */
+    void drag(View list, int x, int x2, int y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + Integer.signum(x2 - x) * 30, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x2, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x2, y, 0));
+        settle(300);
     }
 
     @Test
