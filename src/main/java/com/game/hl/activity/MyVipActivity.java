@@ -116,7 +116,8 @@ public class MyVipActivity extends BaseActivity {
         WebView webView = webview;
         UserData.getInstance();
         String url = "http://vip.example/upload/html5/html/" + page;
-        webView.loadUrl(url);
+        // Bridge calls come on the bridge thread; the WebView is used on the main thread only.
+        runOnUiThread(new VipLoadUrlRunnable(webView, url));
     }
 
     public void startApplyCost(String tel, File file) {
@@ -129,7 +130,7 @@ public class MyVipActivity extends BaseActivity {
         if (member_state == null || member_state.equals("")) {
             member_state = "0";
         }
-        webview.loadUrl("javascript:javacalljswithargs(" + uid + "," + wealth + "," + member_state + ")");
+        runOnUiThread(new VipLoadUrlRunnable(webview, "javascript:javacalljswithargs(" + uid + "," + wealth + "," + member_state + ")"));
     }
 
     @JavascriptInterface
