@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class UpdateAuthentActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private Button submitBtn;
-	private ImageView photoImage;
+	ImageView photoImage;
 	TextView dataBtn;
 	private TextView qqBtn;
 	private GridView tagGrid;
@@ -183,23 +183,8 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 
 		tagGrid = (GridView) findViewById(R.id.girl_tag_list);
 
-		try {
-			// Any failure here leaves the layout's default image in place. That includes a null
-			// bitmap from a non-200 response.
-			Bitmap bm = UpdateAuthentActivity.downloadBitmap(UserSession.getInstance().getShowPhoto());
-			Matrix matrix = new Matrix();
-			int w = bm.getWidth();
-			int h = bm.getHeight();
-			// Crops a square from the top-left corner, with its side equal to the shorter edge.
-			// For example, 300x400 gives a 300x300 image.
-			int dwh = w < h ? w : h;
-			Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, (int) (dwh), (int) (dwh), matrix, true);
-			if (bitmap != null) {
-				photoImage.setImageBitmap(bitmap);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		// The saved photo is downloaded off the main thread.
+		new AuthentPhotoTask(this).execute(UserSession.getInstance().getShowPhoto());
 
 		tagAdapter = new LabelGridAdapter(this, this, UserData.getInstance().labels);
 		tagGrid.setAdapter(tagAdapter);
@@ -213,7 +198,7 @@ public class UpdateAuthentActivity extends BaseActivity implements View.OnClickL
 			birthday = UserSession.getInstance().getBirthday();
 		}
 
-		if (UserSession.getInstance().getQq().equals("") || UserSession.getInstance().getQq() == null) {
+		if (UserSession.getInstance().getQq() == null || UserSession.getInstance().getQq().equals("")) {
 			qqBtn.setText("12345678");
 		} else {
 			qqBtn.setText(UserSession.getInstance().getQq());
