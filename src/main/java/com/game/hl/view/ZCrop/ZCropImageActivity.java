@@ -30,7 +30,13 @@ public class ZCropImageActivity extends BaseActivity {
 
 	final void onCropFinished(Bitmap result) {
 		if (result == null) {
-			Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+			// This runs on CropProcessThread, which has no looper for a toast.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(ZCropImageActivity.this, "", Toast.LENGTH_SHORT).show();
+				}
+			});
 			this.finish();
 		} else {
 			Bitmap scaleBitmap = BitmapUtils.scaleBitmap(result, 400, 400, 0,
