@@ -84,15 +84,15 @@ public class SetBoyActivity extends BaseActivity implements View.OnClickListener
 			startActivity(activeIntent);
 			break;
 		case R.id.version_update:
-			// The update check is started first, and the options below are set afterwards. The
-			// update prompt pops up automatically, the check is not limited to Wi-Fi, and results
-			// go to SetBoyUpdateListener.
-			UmengUpdateAgent.update(this);
+			// The options are set before the update check starts. The update prompt pops up
+			// automatically, the check is not limited to Wi-Fi, and results go to
+			// SetBoyUpdateListener.
 			UmengUpdateAgent.setUpdateOnlyWifi(false);
 			UmengUpdateAgent.setUpdateAutoPopup(true);
 			UmengUpdateAgent.setDownloadListener(null);
 			UmengUpdateAgent.setDialogListener(null);
 			UmengUpdateAgent.setUpdateListener(new SetBoyUpdateListener(this));
+			UmengUpdateAgent.update(this);
 			break;
 		case R.id.about:
 			Intent donateIntent = new Intent();

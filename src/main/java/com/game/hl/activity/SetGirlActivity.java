@@ -73,12 +73,12 @@ public class SetGirlActivity extends BaseActivity implements View.OnClickListene
 		case R.id.version_update:
 			// The check runs with automatic popup on and without the Wi-Fi restriction, and
 			// results go to SetGirlUpdateListener.
-			UmengUpdateAgent.update(this);
 			UmengUpdateAgent.setUpdateOnlyWifi(false);
 			UmengUpdateAgent.setUpdateAutoPopup(true);
 			UmengUpdateAgent.setDownloadListener(null);
 			UmengUpdateAgent.setDialogListener(null);
 			UmengUpdateAgent.setUpdateListener(new SetGirlUpdateListener(this));
+			UmengUpdateAgent.update(this);
 			break;
 		case R.id.about:
 			Intent donateIntent = new Intent();
