@@ -149,10 +149,10 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.accept_shock:
 			if(acceptShockCheck.isChecked()){
-				UserSession.getInstance().setAcceptShake(false);
+				UserSession.getInstance().setAcceptShake(true);
 				acceptShockCheck.setChecked(false);
 			}else{
-				UserSession.getInstance().setAcceptShake(true);
+				UserSession.getInstance().setAcceptShake(false);
 				acceptShockCheck.setChecked(true);
 			}
 			break;
