@@ -1,8 +1,9 @@
 package com.game.hl;
 
 /**
- * Holds the object returned by HaiLiaoApplication.getInstance().
+ * Holds the object returned by HaiLiaoApplication.getInstance(): the running application, set in
+ * its onCreate.
  */
 class AppHolder {
-	static HaiLiaoApplication instance = new HaiLiaoApplication();
+	static HaiLiaoApplication instance;
 }

@@ -45,6 +45,7 @@ public class HaiLiaoApplication extends Application {
 		super.onCreate();
 		// Set first because the channel and version lookups below read appContext.
 		appContext = this;
+		AppHolder.instance = this;
 		// The downloader sends a Map passed as extraForDownloader as request headers.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				.imageDownloader(new BaseImageDownloader(this) {
