@@ -167,6 +167,16 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("小明", stored().getString("user_nname"));
     }
 
+    /** The check-code countdown (shortened to its last second) runs out, and a second code restarts it. */
+    void resendAfterCountdown(Activity screen, String secondsField, String running, String ended) {
+        TextView resend = screen.findViewById(R.id.register_check_btn);
+        waitUntil(() -> resend.getText().toString().contains(running));
+        ReflectionHelpers.setField(screen, secondsField, 1);
+        waitUntil(() -> resend.getText().toString().equals(ended));
+        click(screen, R.id.register_check_btn);
+        waitUntil(() -> resend.getText().toString().contains(running));
+    }
+
     @Test
     public void registerWithSmsCodeOpensMain() {
         RegisterActivity r = launch(RegisterActivity.class);
@@ -175,13 +185,7 @@ public class StartJobsTest extends AppTestBase {
         text(r, R.id.register_phone_num_text, TEL);
         click(r, R.id.register_check_btn);
         waitToast(r.getString(R.string.send_regist_code_success));
-        // The countdown (shortened here) runs out, and a second code can be asked for.
-        TextView resend = r.findViewById(R.id.register_check_btn);
-        waitUntil(() -> resend.getText().toString().endsWith("秒后重发"));
-        ReflectionHelpers.setField(r, "countdownSeconds", 1);
-        waitUntil(() -> resend.getText().toString().equals("发送验证码"));
-        click(r, R.id.register_check_btn);
-        waitUntil(() -> resend.getText().toString().endsWith("秒后重发"));
+        resendAfterCountdown(r, "countdownSeconds", "秒后重发", "发送验证码");
         String code = backend.smsCode(TEL);
         text(r, R.id.register_check_code_text, code.equals("000000") ? "111111" : "000000");
         text(r, R.id.register_passwd_text, PWD);
@@ -248,12 +252,7 @@ public class StartJobsTest extends AppTestBase {
         text(b, R.id.register_phone_num_text, TEL);
         click(b, R.id.register_check_btn);
         waitToast(b.getString(R.string.send_regist_code_success));
-        TextView resend = b.findViewById(R.id.register_check_btn);
-        waitUntil(() -> resend.getText().toString().startsWith("重新发送"));
-        ReflectionHelpers.setField(b, "countdown", 1);
-        waitUntil(() -> resend.getText().toString().equals("点击获取验证码"));
-        click(b, R.id.register_check_btn);
-        waitUntil(() -> resend.getText().toString().startsWith("重新发送"));
+        resendAfterCountdown(b, "countdown", "重新发送", "点击获取验证码");
         text(b, R.id.register_check_code_text, backend.smsCode(TEL));
         text(b, R.id.register_passwd_text, PWD);
         click(b, R.id.register_btn);
